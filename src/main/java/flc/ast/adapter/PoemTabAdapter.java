@@ -1,0 +1,28 @@
+package flc.ast.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+
+import flc.ast.R;
+import flc.ast.databinding.ItemRvPoemTabStyleBinding;
+
+import stark.common.basic.adapter.BaseDBRVAdapter;
+import stark.common.bean.StkTagResBean;
+
+public class PoemTabAdapter extends BaseDBRVAdapter<StkTagResBean, ItemRvPoemTabStyleBinding> {
+    public int selectedPosition;
+
+    public PoemTabAdapter() {
+        super(R.layout.item_rv_poem_tab_style, 0);
+    }
+
+    @Override
+    public final void convert(BaseDataBindingHolder<ItemRvPoemTabStyleBinding> holder, StkTagResBean stkTagResBean) {
+        super.convert(holder, stkTagResBean);
+        ItemRvPoemTabStyleBinding binding = holder.getDataBinding();
+        binding.tvTypeTitle.setText(stkTagResBean.getName());
+
+        boolean isSelected = selectedPosition == holder.getAdapterPosition();
+
+        binding.tvTypeTitle.setSelected(isSelected);
+    }
+}
