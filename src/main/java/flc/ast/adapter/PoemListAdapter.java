@@ -32,7 +32,7 @@ public class PoemListAdapter extends BaseDBRVAdapter<StkResBean, ItemRvPoemListS
         String idStr = stkResBean.getId() + getContext().getString(R.string.sn);
         binding.tvPoemId.setText(idStr);
 
-        binding.tvPoemId.setSelected(CollectManager.getInstance().isCollect(stkResBean));
+        binding.tvPoemId.setSelected(CollectManager.get().isCollect(stkResBean));
 
         // Off-screen WebView; its client is handed the item binding
         WebView webView = new WebView(getContext());

@@ -21,9 +21,9 @@ public class ReceiverAdapter extends BaseDBRVAdapter<ReceiverBean, ItemRvReceive
     public final void convert(BaseDataBindingHolder<ItemRvReceiverStyleBinding> holder, ReceiverBean receiverBean) {
         super.convert(holder, receiverBean);
         ItemRvReceiverStyleBinding binding = holder.getDataBinding();
-        binding.tvReceive.setText(FileUtils.j(receiverBean.getFilePath()));
+        binding.tvReceive.setText(FileUtils.getFileName(receiverBean.getFilePath()));
         File file = FileUtils.getFileByPath(receiverBean.getFilePath());
-        String time = FileUtils.k(receiverBean.getFilePath()) + "  " + getContext().getString(R.string.put_storage) + TimeUtils.millis2String(file == null ? -1L : file.lastModified(), "yyyy-MM-dd HH:mm");
+        String time = FileUtils.getSize(receiverBean.getFilePath()) + "  " + getContext().getString(R.string.put_storage) + TimeUtils.millis2String(file == null ? -1L : file.lastModified(), "yyyy-MM-dd HH:mm");
         binding.tvReceiveTime.setText(time);
     }
 }

@@ -18,8 +18,8 @@ public class TransferAdapter extends BaseDBRVAdapter<FileBean, ItemRvTransferSty
     public final void convert(BaseDataBindingHolder<ItemRvTransferStyleBinding> holder, FileBean fileBean) {
         super.convert(holder, fileBean);
         ItemRvTransferStyleBinding binding = holder.getDataBinding();
-        binding.tvTransferName.setText(FileUtils.j(fileBean.getFilePath()));
-        String time = FileUtils.k(fileBean.getFilePath());
+        binding.tvTransferName.setText(FileUtils.getFileName(fileBean.getFilePath()));
+        String time = FileUtils.getSize(fileBean.getFilePath());
         binding.tvTransferInfo.setText(time);
         binding.ivTransferFlag.setSelected(fileBean.isSelected());
     }

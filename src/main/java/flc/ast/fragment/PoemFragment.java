@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.X_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import editor.SearchEditorListener;
@@ -102,7 +102,7 @@ public class PoemFragment extends BaseNoModelFragment<FragmentPoemBinding> {
         if (!TextUtils.isEmpty(searchKey)) {
             SearchPoemActivity.start(mContext, searchKey);
         } else {
-            X_2.a(2131821390);
+            ToastUtils.showShort(2131821390);
         }
     }
 
@@ -114,9 +114,9 @@ public class PoemFragment extends BaseNoModelFragment<FragmentPoemBinding> {
     @Override
     public void initData() {
         getPoemCategoryData();
-        mDataBinding.refreshLayout.w(new PoemRefreshListener(mContext));
-        mDataBinding.refreshLayout.v(new PoemLoadMoreListener(mContext));
-        mDataBinding.refreshLayout.u(new PoemDataCallback(this));
+        mDataBinding.refreshLayout.setRefreshHeader(new PoemRefreshListener(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new PoemLoadMoreListener(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new PoemDataCallback(this));
     }
 
     @Override
@@ -173,12 +173,12 @@ public class PoemFragment extends BaseNoModelFragment<FragmentPoemBinding> {
         if (adapter instanceof PoemCategoryAdapter) {
             // The full notify redraws both the previously selected and the newly selected
             // category.
-            poemCategoryAdapter.selectPos = position;
+            poemCategoryAdapter.selectedPosition = position;
             poemCategoryAdapter.notifyDataSetChanged();
             // The hash id is stored before the refresh is triggered, so the reload fetches the
             // newly chosen category.
             mHashId = poemCategoryAdapter.getItem(position).getHashid();
-            mDataBinding.refreshLayout.h();
+            mDataBinding.refreshLayout.autoRefresh();
         } else if (adapter instanceof PoemListAdapter) {
             if (view.getId() == 2131296772) {
                 // Toggles collection: the poem is added if absent and removed if already

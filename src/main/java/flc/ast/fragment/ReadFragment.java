@@ -12,9 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.S_2;
-import com.blankj.utilcode.util.X_2;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 
@@ -133,14 +135,14 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
             for (UsageStatsItem usageStatsItem : usageStatsItemList) {
                 // If this package has no entry, time stays 0. If it appears more than once, the
                 // last entry wins.
-                if (usageStatsItem.packageName.equals(h_2.s())) {
+                if (usageStatsItem.packageName.equals(AppUtils.getAppPackageName())) {
                     time = usageStatsItem.usedTime;
                 }
             }
             // Type 0 shows clock-style HH:mm and types 1 and 2 show days and hours. Any other type
             // leaves the text and size unchanged.
             if (readType == 0) {
-                mDataBinding.tvReadTime.setText(S_2.b(time, "HH:mm"));
+                mDataBinding.tvReadTime.setText(TimeUtils.millis2String(time, "HH:mm"));
                 mDataBinding.tvReadTime.setTextSize(28);
             } else if (readType == 1 || readType == 2) {
                 mDataBinding.tvReadTime.setTextSize(24);
@@ -158,7 +160,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
             PunchCardManager.get().add(new WeekBean(weekStr[i0], num));
             i0++;
         }
-        punchCardAdapter.todayNum = S_2.b(System.currentTimeMillis(), "dd");
+        punchCardAdapter.todayNum = TimeUtils.millis2String(System.currentTimeMillis(), "dd");
         punchCardAdapter.setList(PunchCardManager.get().getCollectList());
         // A freshly built week has no punch recorded.
         hasPunch = false;
@@ -170,7 +172,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
 
         // Stored weeks are matched to the current week by the day-of-month of this week's Monday.
         // A mismatch wipes the stored week and rebuilds it.
-        if (!h_2.J(weekBeanList)) {
+        if (!CollectionUtils.isEmpty(weekBeanList)) {
             DateFormat dateFormat = new SimpleDateFormat("dd", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
             calendar.setFirstDayOfWeek(Calendar.MONDAY);
@@ -182,7 +184,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
                 PunchCardManager.get().delAll();
                 setDefData();
             } else {
-                String cardToday = S_2.b(System.currentTimeMillis(), "dd");
+                String cardToday = TimeUtils.millis2String(System.currentTimeMillis(), "dd");
                 punchCardAdapter.todayNum = cardToday;
                 punchCardAdapter.setList(weekBeanList);
                 boolean isSelected = false;
@@ -242,11 +244,11 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
     private void getReadBookData() {
         // The list is cleared and refilled on each call, so repeated onResume calls do not
         // duplicate books.
-        if (!h_2.J(readBookBeanList)) {
+        if (!CollectionUtils.isEmpty(readBookBeanList)) {
             readBookBeanList.clear();
         }
         List<ReadBookBean> listData = ReadBookManager.get().getCollectList();
-        if (!h_2.J(listData)) {
+        if (!CollectionUtils.isEmpty(listData)) {
             readBookBeanList.addAll(listData);
             // Either the book grid or the add-book prompt is visible, never both.
             mDataBinding.rvReadBook.setVisibility(View.VISIBLE);
@@ -313,14 +315,14 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.rlSearch.setOnClickListener(this);
+        mDataBinding.ivSearch.setOnClickListener(this);
         EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.event1Container);
         EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.event5Container);
         readType = 0;
         readBookBeanList = new ArrayList<>();
         mDataBinding.tvReadCount.setOnClickListener(this);
         readProgressAdapter1 = new ReadProgressAdapter1();
-        mDataBinding.rvReadBook.setPadding(h_2.j(16f), 0, 0, 0);
+        mDataBinding.rvReadBook.setPadding(SizeUtils.dp2px(16f), 0, 0, 0);
         mDataBinding.rvReadBook.setLayoutManager(new GridLayoutManager(mContext, 2));
         mDataBinding.rvReadBook.setAdapter(readProgressAdapter1);
         readProgressAdapter1.addChildClickViewIds(2131296775, 2131296764, 2131297529);
@@ -353,7 +355,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
                 if (!hasPunch) {
                     //新增打卡
                     List<WeekBean> weekBeanList = PunchCardManager.get().getCollectList();
-                    String todayNum = S_2.b(System.currentTimeMillis(), "dd");
+                    String todayNum = TimeUtils.millis2String(System.currentTimeMillis(), "dd");
                     for (int i0 = 0; i0 < weekBeanList.size(); i0++) {
                         if (weekBeanList.get(i0).getNum().equals(todayNum)) {
                             WeekBean oldWeekBean = PunchCardManager.get().getCollectList().get(i0);
@@ -362,12 +364,13 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
                             PunchCardManager.get().updateCollect(oldWeekBean, newWeekBean);
                         }
                     }
+                    punchCardAdapter.setList(PunchCardManager.get().getCollectList());
 
                     hasPunch = true;
                     mDataBinding.tvPunch.setText(2131821481);
                     mDataBinding.tvPunch.setTextColor(Color.parseColor("#ACACAC"));
                     mDataBinding.tvPunch.setBackgroundColor(Color.TRANSPARENT);
-                    X_2.a(2131821402);
+                    ToastUtils.showShort(2131821402);
                 }
                 break;
             case 2131298028:

@@ -8,10 +8,10 @@ import flc.ast.databinding.ItemRvPoemTabStyleBinding;
 import stark.common.basic.adapter.BaseDBRVAdapter;
 import stark.common.bean.StkTagResBean;
 
-public class PoemTabAdapter extends BaseDBRVAdapter<StkTagResBean, ItemRvPoemTabStyleBinding> {
+public class PoemCategoryAdapter extends BaseDBRVAdapter<StkTagResBean, ItemRvPoemTabStyleBinding> {
     public int selectedPosition;
 
-    public PoemTabAdapter() {
+    public PoemCategoryAdapter() {
         super(R.layout.item_rv_poem_tab_style, 0);
     }
 

@@ -1,0 +1,24 @@
+package editor;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import flc.ast.fragment.PoemFragment;
+
+/** The keyboard's search action (searchAction, an EditorInfo IME action) searches the poems. */
+public class SearchEditorListener implements TextView.OnEditorActionListener {
+    private final PoemFragment fragment;
+    private final int searchAction;
+
+    public SearchEditorListener(PoemFragment fragment, int searchAction) {
+        this.fragment = fragment;
+        this.searchAction = searchAction;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != searchAction) return false;
+        PoemFragment.search(fragment);
+        return true;
+    }
+}

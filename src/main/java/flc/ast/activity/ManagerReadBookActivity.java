@@ -1,0 +1,88 @@
+package flc.ast.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+
+import flc.ast.R;
+import flc.ast.bean.ReadBookBean;
+import flc.ast.databinding.ActivityManagerReadBookBinding;
+import flc.ast.manager.ReadBookManager;
+
+import stark.common.basic.base.BaseNoModelActivity;
+
+/** Adds a book being read, or edits the one it is given. */
+public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManagerReadBookBinding> {
+    private static final int PICK_COVER = 1;
+    private ReadBookBean book;
+    private String cover;
+
+    /** A null book adds a new one. */
+    public static void start(Context context, ReadBookBean book) {
+        context.startActivity(new Intent(context, ManagerReadBookActivity.class).putExtra("book", book));
+    }
+
+    @Override
+    protected int onCreate() {
+        return R.layout.activity_manager_read_book;
+    }
+
+    @Override
+    protected void initView() {
+        book = (ReadBookBean) getIntent().getSerializableExtra("book");
+        if (book != null) {
+            mDataBinding.etName.setText(book.getBookName());
+            mDataBinding.etAuthor.setText(book.getBookAuthor());
+            mDataBinding.etSource.setText(book.getBookReSource());
+            mDataBinding.etTotal.setText(String.valueOf(book.getBookTotalPage()));
+            mDataBinding.etPath.setText(book.getBookPath());
+            showCover(book.getBookCover());
+        }
+        mDataBinding.ivCover.setOnClickListener(this);
+        mDataBinding.tvSave.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onClickCallback(View v) {
+        if (v == mDataBinding.ivCover) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_COVER);
+            return;
+        }
+        String name = mDataBinding.etName.getText().toString();
+        String total = mDataBinding.etTotal.getText().toString();
+        if (TextUtils.isEmpty(name) || TextUtils.isEmpty(total)) {
+            ToastUtils.showShort(R.string.book_name_total_needed);
+            return;
+        }
+        ReadBookBean saved = book == null ? new ReadBookBean() : book;
+        saved.setBookName(name);
+        saved.setBookAuthor(mDataBinding.etAuthor.getText().toString());
+        saved.setBookReSource(mDataBinding.etSource.getText().toString());
+        saved.setBookTotalPage(Integer.parseInt(total));
+        saved.setBookPath(mDataBinding.etPath.getText().toString());
+        saved.setBookCover(cover);
+        if (book == null) {
+            ReadBookManager.get().add(saved);
+        } else {
+            ReadBookManager.get().updateCollect(book, saved);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_COVER && resultCode == RESULT_OK && data != null) {
+            showCover(data.getDataString());
+        }
+    }
+
+    private void showCover(String uri) {
+        cover = uri;
+        Glide.with(this).load(uri).into(mDataBinding.ivCover);
+    }
+}

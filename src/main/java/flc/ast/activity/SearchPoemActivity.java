@@ -1,0 +1,47 @@
+package flc.ast.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.util.Map;
+
+import flc.ast.R;
+import flc.ast.adapter.PoemRecommendAdapter;
+import flc.ast.databinding.ActivitySearchPoemBinding;
+
+import stark.common.api.StkResApi;
+import stark.common.basic.base.BaseNoModelActivity;
+
+/** The poems whose name or author holds the search text; a tap opens one. */
+public class SearchPoemActivity extends BaseNoModelActivity<ActivitySearchPoemBinding> {
+
+    public static void start(Context context, String searchKey) {
+        context.startActivity(new Intent(context, SearchPoemActivity.class).putExtra("key", searchKey));
+    }
+
+    @Override
+    protected int onCreate() {
+        return R.layout.activity_search_poem;
+    }
+
+    @Override
+    protected void initView() {
+        PoemRecommendAdapter adapter = new PoemRecommendAdapter();
+        mDataBinding.rvSearch.setLayoutManager(new LinearLayoutManager(this));
+        mDataBinding.rvSearch.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, view, position) -> PoemDetailActivity.start(this, adapter.getItem(position)));
+        Map<String, Object> params = StkResApi.createParamMap(1, 100);
+        params.put("keyword", getIntent().getStringExtra("key"));
+        StkResApi.getTagResourceList(this, "http://res-api.example/api/tag/getTagResourceList/eTnZkHlWaoj", params, (success, msg, data) -> {
+            if (success) {
+                adapter.setList(data);
+            } else {
+                ToastUtils.showShort(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package flc.ast.popup;
+
+import android.content.Context;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lxj.xpopup.core.CenterPopupView;
+
+import flc.ast.R;
+import flc.ast.databinding.PopupDeleteBinding;
+
+/** Asks before a book is deleted. */
+public class DeletePopup extends CenterPopupView {
+
+    public interface IListener {
+        void onDeleteConfirm();
+    }
+
+    private IListener listener;
+
+    public DeletePopup(Context context) {
+        super(context);
+    }
+
+    public void setListener(IListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_delete;
+    }
+
+    @Override
+    protected void onCreate() {
+        PopupDeleteBinding binding = DataBindingUtil.bind(getPopupImplView());
+        binding.tvCancel.setOnClickListener(v -> dismiss());
+        binding.tvConfirm.setOnClickListener(v -> {
+            dismiss();
+            listener.onDeleteConfirm();
+        });
+    }
+}

@@ -1,0 +1,46 @@
+package flc.ast.popup;
+
+import android.content.Context;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lxj.xpopup.core.AttachPopupView;
+
+import flc.ast.R;
+import flc.ast.databinding.PopupReadCountBinding;
+
+/** Chooses the span of the usage time: today (0), this week (1) or this month (2). */
+public class ReadCountPopup extends AttachPopupView {
+
+    public interface IListener {
+        void onSelectType(int readType);
+    }
+
+    private IListener listener;
+
+    public ReadCountPopup(Context context) {
+        super(context);
+    }
+
+    public void setListener(IListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_read_count;
+    }
+
+    @Override
+    protected void onCreate() {
+        PopupReadCountBinding binding = DataBindingUtil.bind(getPopupImplView());
+        binding.tvToday.setOnClickListener(v -> select(0));
+        binding.tvWeek.setOnClickListener(v -> select(1));
+        binding.tvMonth.setOnClickListener(v -> select(2));
+    }
+
+    private void select(int readType) {
+        dismiss();
+        listener.onSelectType(readType);
+    }
+}

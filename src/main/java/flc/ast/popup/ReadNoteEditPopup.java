@@ -1,0 +1,48 @@
+package flc.ast.popup;
+
+import android.content.Context;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lxj.xpopup.core.AttachPopupView;
+
+import flc.ast.R;
+import flc.ast.databinding.PopupReadNoteEditBinding;
+
+/** A book's menu: edit or delete. */
+public class ReadNoteEditPopup extends AttachPopupView {
+
+    public interface IListener {
+        void onEdit();
+
+        void onDelete();
+    }
+
+    private IListener listener;
+
+    public ReadNoteEditPopup(Context context) {
+        super(context);
+    }
+
+    public void setListener(IListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_read_note_edit;
+    }
+
+    @Override
+    protected void onCreate() {
+        PopupReadNoteEditBinding binding = DataBindingUtil.bind(getPopupImplView());
+        binding.tvEdit.setOnClickListener(v -> {
+            dismiss();
+            listener.onEdit();
+        });
+        binding.tvDelete.setOnClickListener(v -> {
+            dismiss();
+            listener.onDelete();
+        });
+    }
+}

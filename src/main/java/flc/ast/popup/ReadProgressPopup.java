@@ -1,0 +1,49 @@
+package flc.ast.popup;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lxj.xpopup.core.CenterPopupView;
+
+import flc.ast.R;
+import flc.ast.databinding.PopupReadProgressBinding;
+
+/** Records reading progress: the chapter read to (prefilled with bookEndPage) and a note. */
+public class ReadProgressPopup extends CenterPopupView {
+
+    public interface IListener {
+        void onProgress(int pageNum, String note);
+    }
+
+    public int bookEndPage;
+    public String bookTitle;
+    private IListener listener;
+
+    public ReadProgressPopup(Context context) {
+        super(context);
+    }
+
+    public void setListener(IListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_read_progress;
+    }
+
+    @Override
+    protected void onCreate() {
+        PopupReadProgressBinding binding = DataBindingUtil.bind(getPopupImplView());
+        binding.tvTitle.setText(bookTitle);
+        binding.etPage.setText(String.valueOf(bookEndPage));
+        binding.tvConfirm.setOnClickListener(v -> {
+            String page = binding.etPage.getText().toString();
+            if (TextUtils.isEmpty(page)) return;
+            dismiss();
+            listener.onProgress(Integer.parseInt(page), binding.etNote.getText().toString());
+        });
+    }
+}

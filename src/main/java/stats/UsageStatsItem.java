@@ -1,0 +1,12 @@
+package stats;
+
+/** A package's foreground time, in ms. */
+public class UsageStatsItem {
+    public final String packageName;
+    public final long usedTime;
+
+    public UsageStatsItem(String packageName, long usedTime) {
+        this.packageName = packageName;
+        this.usedTime = usedTime;
+    }
+}

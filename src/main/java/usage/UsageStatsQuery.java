@@ -1,0 +1,48 @@
+package usage;
+
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import stats.UsageStatsItem;
+
+/** Each package's foreground time from UsageStatsManager since the start of today (type 0), this week from Monday (1) or this month (2). */
+public class UsageStatsQuery {
+    public int type;
+    public List<UsageStatsItem> items;
+    private Context context;
+
+    // pageType: the caller's page type (ReadFragment.getPageType()); the query does not depend on it
+    public UsageStatsQuery(int pageType) {
+    }
+
+    public void attach(Context context) {
+        this.context = context;
+    }
+
+    /** A type that names no span throws NoSuchFieldException and leaves items as they were. */
+    public void query() throws NoSuchFieldException {
+        Calendar start = Calendar.getInstance();
+        start.setFirstDayOfWeek(Calendar.MONDAY);
+        if (type == 1) {
+            start.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        } else if (type == 2) {
+            start.set(Calendar.DAY_OF_MONTH, 1);
+        } else if (type != 0) {
+            throw new NoSuchFieldException("no usage span of type " + type);
+        }
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        items = new ArrayList<>();
+        for (UsageStats stats : manager.queryAndAggregateUsageStats(start.getTimeInMillis(), System.currentTimeMillis()).values()) {
+            items.add(new UsageStatsItem(stats.getPackageName(), stats.getTotalTimeInForeground()));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package web;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import flc.ast.databinding.ItemRvPoemListStyleBinding;
+
+/** Puts a row's off-screen poem page into the row once it has loaded, unless the row was bound again since. */
+public class PoemWebViewClient extends WebViewClient {
+    private final WebView webView;
+    private final ItemRvPoemListStyleBinding binding;
+
+    public PoemWebViewClient(WebView webView, ItemRvPoemListStyleBinding binding) {
+        this.webView = webView;
+        this.binding = binding;
+        binding.flPoemContent.removeAllViews();
+        binding.flPoemContent.setTag(webView);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (binding.flPoemContent.getTag() == webView) {
+            binding.flPoemContent.addView(webView);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package androidx.databinding;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for databinding-runtime's DataBindingUtil (not served): a layout's binding is the class that tools/GenBinding.java made for it. */
+public final class DataBindingUtil {
+    static final int TAG_KEY = 0x7f0dbead;
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(layoutId, parent, false);
+        Resources res = root.getResources();
+        StringBuilder name = new StringBuilder(res.getResourcePackageName(layoutId) + ".databinding.");
+        for (String part : res.getResourceEntryName(layoutId).split("_")) {
+            name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        try {
+            T binding = (T) Class.forName(name + "Binding").getConstructor(View.class).newInstance(root);
+            if (attachToParent) parent.addView(root);
+            return binding;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(View view) {
+        return (T) view.getTag(TAG_KEY);
+    }
+
+    /** Views are bound when they are inflated: this returns that binding. */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        return getBinding(root);
+    }
+}

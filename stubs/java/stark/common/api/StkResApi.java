@@ -1,0 +1,91 @@
+package stark.common.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.blankj.utilcode.util.GsonUtils;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stark.common.bean.StkResBean;
+import stark.common.bean.StkTagResBean;
+
+/**
+ * Stand-in for the maker's resource server and its client (neither can be had): answers from the tag tree in
+ * stubs/stk_res.json. The tag is the URL's last path segment; a tag's resources are its own and its children's.
+ * The answer is posted to the main thread, as a network answer would come.
+ */
+public class StkResApi {
+
+    public interface IRetCallback<T> {
+        void onResult(boolean success, String msg, T data);
+    }
+
+    private static class Tag extends StkTagResBean {
+        List<Tag> tags = new ArrayList<>();
+        List<StkResBean> res = new ArrayList<>();
+    }
+
+    private static Tag root;
+
+    public static Map<String, Object> createParamMap(int page, int pageSize) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+        return params;
+    }
+
+    // onlyWithRes: the server may leave out tags that hold no resources; every tag here holds some
+    public static void getChildTagList(LifecycleOwner owner, String url, Map<String, Object> params, boolean onlyWithRes,
+                                       IRetCallback<List<StkTagResBean>> callback) {
+        Tag tag = find(root(), url.substring(url.lastIndexOf('/') + 1));
+        answer(callback, tag == null ? null : page(new ArrayList<>(tag.tags), params));
+    }
+
+    /** A "keyword" in params keeps the resources whose name or actor holds it. */
+    public static void getTagResourceList(LifecycleOwner owner, String url, Map<String, Object> params,
+                                          IRetCallback<List<StkResBean>> callback) {
+        Tag tag = find(root(), url.substring(url.lastIndexOf('/') + 1));
+        List<StkResBean> found = new ArrayList<>();
+        if (tag != null) collect(tag, String.valueOf(params.getOrDefault("keyword", "")), found);
+        answer(callback, tag == null ? null : page(found, params));
+    }
+
+    private static <T> void answer(IRetCallback<T> callback, T data) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(data != null, data != null ? "" : "no such tag", data));
+    }
+
+    private static <T> List<T> page(List<T> all, Map<String, Object> params) {
+        int size = (int) params.get("pageSize");
+        int from = Math.min(((int) params.get("page") - 1) * size, all.size());
+        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+    }
+
+    private static void collect(Tag tag, String keyword, List<StkResBean> found) {
+        for (StkResBean res : tag.res) {
+            if (res.getName().contains(keyword) || res.getActor().contains(keyword)) found.add(res);
+        }
+        for (Tag child : tag.tags) collect(child, keyword, found);
+    }
+
+    private static Tag find(Tag tag, String hashid) {
+        if (tag.getHashid().equals(hashid)) return tag;
+        for (Tag child : tag.tags) {
+            Tag found = find(child, hashid);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static synchronized Tag root() {
+        if (root == null) root = GsonUtils.fromJson(new InputStreamReader(StkResApi.class.getResourceAsStream("/stk_res.json"), StandardCharsets.UTF_8), Tag.class);
+        return root;
+    }
+}

@@ -1,0 +1,28 @@
+package stark.common.basic.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+
+/** Stand-in for the maker's data-binding adapter (not served), on BRVAH's BaseQuickAdapter. */
+public abstract class BaseDBRVAdapter<T, DB extends ViewDataBinding> extends BaseQuickAdapter<T, BaseDataBindingHolder<DB>> {
+
+    // variableId: the layout's data-binding variable for the item; the layouts here have none (0)
+    public BaseDBRVAdapter(int layoutResId, int variableId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected BaseDataBindingHolder<DB> createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new BaseDataBindingHolder<>(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutResId, parent, false).getRoot());
+    }
+
+    @Override
+    protected void convert(BaseDataBindingHolder<DB> holder, T item) {
+    }
+}
