@@ -1,6 +1,5 @@
 package stats;
 
-/** A package's foreground time, in ms. */
 public class UsageStatsItem {
     public final String packageName;
     public final long usedTime;

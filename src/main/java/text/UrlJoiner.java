@@ -1,6 +1,5 @@
 package text;
 
-/** Joins a base URL and a path with one slash between them. */
 public class UrlJoiner {
     public static String join(String base, String path) {
         return base.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");

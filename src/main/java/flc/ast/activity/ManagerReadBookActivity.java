@@ -15,7 +15,6 @@ import flc.ast.manager.ReadBookManager;
 
 import stark.common.basic.base.BaseNoModelActivity;
 
-/** Adds a book being read, or edits the one it is given. */
 public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManagerReadBookBinding> {
     private static final int PICK_COVER = 1;
     private ReadBookBean book;

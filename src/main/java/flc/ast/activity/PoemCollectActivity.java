@@ -9,7 +9,6 @@ import flc.ast.manager.CollectManager;
 
 import stark.common.basic.base.BaseNoModelActivity;
 
-/** The collected poems; a tap opens one. */
 public class PoemCollectActivity extends BaseNoModelActivity<ActivityPoemCollectBinding> {
 
     @Override

@@ -9,7 +9,6 @@ import flc.ast.databinding.ActivityPoemDetailBinding;
 import stark.common.basic.base.BaseNoModelActivity;
 import stark.common.bean.StkResBean;
 
-/** A poem: title, author and its page. */
 public class PoemDetailActivity extends BaseNoModelActivity<ActivityPoemDetailBinding> {
 
     public static void start(Context context, StkResBean poem) {

@@ -12,7 +12,6 @@ import flc.ast.databinding.ActivityReadNoteBinding;
 
 import stark.common.basic.base.BaseNoModelActivity;
 
-/** A book's notes. */
 public class ReadNoteActivity extends BaseNoModelActivity<ActivityReadNoteBinding> {
 
     public static void start(Context context, ReadBookBean book) {

@@ -18,7 +18,6 @@ import flc.ast.manager.ReadBookManager;
 
 import stark.common.basic.base.BaseNoModelActivity;
 
-/** The books being read whose name holds the typed text. */
 public class SearchBookActivity extends BaseNoModelActivity<ActivitySearchBookBinding> {
     private final ReadProgressAdapter2 adapter = new ReadProgressAdapter2();
 

@@ -16,7 +16,6 @@ import flc.ast.databinding.ActivitySearchPoemBinding;
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelActivity;
 
-/** The poems whose name or author holds the search text; a tap opens one. */
 public class SearchPoemActivity extends BaseNoModelActivity<ActivitySearchPoemBinding> {
 
     public static void start(Context context, String searchKey) {

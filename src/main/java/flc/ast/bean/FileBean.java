@@ -1,6 +1,5 @@
 package flc.ast.bean;
 
-/** A file to transfer, and whether it is chosen. */
 public class FileBean {
     private final String filePath;
     private final boolean selected;

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A book being read; bookId is the time it was added. */
 public class ReadBookBean implements Serializable {
     private final long bookId = System.currentTimeMillis();
     private String bookName;

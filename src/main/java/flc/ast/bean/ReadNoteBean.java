@@ -2,7 +2,6 @@ package flc.ast.bean;
 
 import java.io.Serializable;
 
-/** A note kept with a book: the chapter read to, when, and the text. */
 public class ReadNoteBean implements Serializable {
     private final int pageNum;
     private final long createTime;

@@ -1,6 +1,5 @@
 package flc.ast.bean;
 
-/** A received file. */
 public class ReceiverBean {
     private final String filePath;
 

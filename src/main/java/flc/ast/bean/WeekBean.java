@@ -1,6 +1,5 @@
 package flc.ast.bean;
 
-/** A day of the punch card's week: its week-day name, its "dd" day number, and whether it is punched. */
 public class WeekBean {
     private final String week;
     private final String num;

@@ -6,7 +6,6 @@ import stark.common.bean.StkResBean;
 
 import java.util.List;
 
-/** Keeps the collected poems across restarts. */
 public class CollectManager extends BaseCollectManager<StkResBean> {
     private static final CollectManager INSTANCE = new CollectManager();
 

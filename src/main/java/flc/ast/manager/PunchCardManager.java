@@ -6,7 +6,6 @@ import flc.ast.bean.WeekBean;
 
 import java.util.List;
 
-/** Keeps this week's punch card across restarts. */
 public class PunchCardManager extends BaseCollectManager<WeekBean> {
     private static final PunchCardManager INSTANCE = new PunchCardManager();
 

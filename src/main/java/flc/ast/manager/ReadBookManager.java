@@ -6,7 +6,6 @@ import flc.ast.bean.ReadBookBean;
 
 import java.util.List;
 
-/** Keeps the books being read across restarts. */
 public class ReadBookManager extends BaseCollectManager<ReadBookBean> {
     private static final ReadBookManager INSTANCE = new ReadBookManager();
 

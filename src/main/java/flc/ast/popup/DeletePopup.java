@@ -9,7 +9,6 @@ import com.lxj.xpopup.core.CenterPopupView;
 import flc.ast.R;
 import flc.ast.databinding.PopupDeleteBinding;
 
-/** Asks before a book is deleted. */
 public class DeletePopup extends CenterPopupView {
 
     public interface IListener {

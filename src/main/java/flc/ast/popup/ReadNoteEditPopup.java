@@ -9,7 +9,6 @@ import com.lxj.xpopup.core.AttachPopupView;
 import flc.ast.R;
 import flc.ast.databinding.PopupReadNoteEditBinding;
 
-/** A book's menu: edit or delete. */
 public class ReadNoteEditPopup extends AttachPopupView {
 
     public interface IListener {
