@@ -1,19 +1,16 @@
 #!/usr/bin/env bash
-# Run by Maven (generate-sources) with the jetifier classpath as $1: jetifies the copied AARs,
-# unzips their classes into target/(test-)classes, has aapt make R and resources.ap_, and
-# generates the binding classes from the layouts.
+# Run by Maven with the jetifier's classpath: jetifies the copied AARs and unzips their classes (androidx.test's
+# into the test classes), has aapt make R and resources.ap_, and writes the binding classes of the layouts.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
-rm -rf "$T/aar" "$T/gen"; mkdir -p "$T/aar" "$T/gen" "$T/classes" "$T/test-classes"
-java -cp "$1" tools/Jetify.java "$T/aar-files/main" "$T/aar-jetified"
+rm -rf "$T/aar" "$T/gen"; mkdir -p "$T/aar" "$T/gen"
 RES=(); PKGS=()
-for f in "$T"/aar-jetified/*.aar "$T"/aar-files/test/*.aar; do
-  d=$T/aar/$(basename "$(dirname "$f")")-$(basename "$f" .aar); out=$T/classes
+for f in "$T"/aars/*.aar; do
+  d=$T/aar/$(basename "$f" .aar); out=$T/classes
+  [[ $f == */androidx.test.* ]] && out=$T/test-classes
   unzip -qo "$f" -d "$d"
-  [[ $f == */test/* ]] && out=$T/test-classes
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
-  [ "$out" = "$T/classes" ] || continue
   if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     # aapt 1 does not know <id name=".."/>
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
@@ -21,7 +18,14 @@ for f in "$T"/aar-jetified/*.aar "$T"/aar-files/test/*.aar; do
   fi
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-aapt package -f -m --auto-add-overlay -M AndroidManifest.xml -S src/main/res "${RES[@]}" \
-  --extra-packages "$(IFS=:; echo "${PKGS[*]}")" -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$T/gen" -F "$T/resources.ap_"
-java tools/GenBinding.java src/main/res/layout "$T/gen/flc/ast/databinding"
+aapt package -f -m --auto-add-overlay -M AndroidManifest.xml -S src/main/res "${RES[@]}" --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$T/gen" -F "$T/resources.ap_"
+# As the Android build does: a binding class per layout, a field per android:id (start tags here are one line each)
+mkdir -p "$T/gen/flc/ast/databinding"
+for f in src/main/res/layout/*.xml; do
+  c=$(basename "$f" .xml | sed -E 's/(^|_)(.)/\U\2/g')Binding
+  grep -oE '<[A-Za-z.]+ [^>]*android:id="@\+id/\w+"' "$f" | sed -E 's/<(\S+) .*id\/(\w+)"/\1 \2/; s/^WebView/android.webkit.&/; s/^[A-Z]/android.widget.&/' \
+    | awk -v c="$c" '{f = f "    public final " $1 " " $2 ";\n"; s = s "        " $2 " = root.findViewById(flc.ast.R.id." $2 ");\n"}
+      END {printf "package flc.ast.databinding;\n\npublic final class %s extends androidx.databinding.ViewDataBinding {\n%s\n    public %s(android.view.View root) {\n        super(root);\n%s    }\n}\n", c, f, c, s}' \
+    > "$T/gen/flc/ast/databinding/$c.java"
+done

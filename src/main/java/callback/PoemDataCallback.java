@@ -11,7 +11,7 @@ import flc.ast.fragment.PoemFragment;
 import stark.common.api.StkResApi;
 import stark.common.bean.StkTagResBean;
 
-/** Fills the poem categories and lists the first one's poems; refresh reloads page 1, load more the next page. */
+/** Fills the categories and lists the first one's poems; refresh reloads page 1, load more adds the next page. */
 public class PoemDataCallback implements StkResApi.IRetCallback<List<StkTagResBean>>, OnRefreshLoadMoreListener {
     private final PoemFragment fragment;
 
@@ -23,10 +23,8 @@ public class PoemDataCallback implements StkResApi.IRetCallback<List<StkTagResBe
     public void onResult(boolean success, String msg, List<StkTagResBean> data) {
         if (!success) {
             ToastUtils.showShort(msg);
-            return;
-        }
-        PoemFragment.getCategoryAdapter(fragment).setList(data);
-        if (!data.isEmpty()) {
+        } else if (!data.isEmpty()) {
+            PoemFragment.getCategoryAdapter(fragment).setList(data);
             PoemFragment.setHashId(fragment, data.get(0).getHashid());
             PoemFragment.loadPoemList(fragment, true, data.get(0).getHashid());
         }

@@ -6,10 +6,9 @@ import android.provider.Settings;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import flc.ast.fragment.ReadFragment;
-import flc.ast.popup.ReadCountPopup;
 
-/** Opens the usage-access settings when confirmed; a span chosen in ReadCountPopup reloads the usage time. */
-public class ReadConfirmListener implements OnConfirmListener, ReadCountPopup.IListener {
+/** Confirmed: opens the usage-access settings. A span chosen in ReadCountPopup: reloads the usage time. */
+public class ReadConfirmListener implements OnConfirmListener {
     private final ReadFragment fragment;
 
     public ReadConfirmListener(ReadFragment fragment) {
@@ -21,7 +20,6 @@ public class ReadConfirmListener implements OnConfirmListener, ReadCountPopup.IL
         fragment.startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
-    @Override
     public void onSelectType(int readType) {
         ReadFragment.setReadType(fragment, readType);
         ReadFragment.loadTimeUse(fragment, readType);

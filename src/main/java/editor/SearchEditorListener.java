@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import flc.ast.fragment.PoemFragment;
 
-/** The keyboard's search action (searchAction, an EditorInfo IME action) searches the poems. */
+/** The keyboard action searchAction (an EditorInfo IME action) searches the poems. */
 public class SearchEditorListener implements TextView.OnEditorActionListener {
     private final PoemFragment fragment;
     private final int searchAction;
@@ -17,8 +17,7 @@ public class SearchEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != searchAction) return false;
-        PoemFragment.search(fragment);
-        return true;
+        if (actionId == searchAction) PoemFragment.search(fragment);
+        return actionId == searchAction;
     }
 }

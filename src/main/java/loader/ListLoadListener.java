@@ -4,18 +4,17 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
-import flc.ast.adapter.PoemListAdapter;
 import flc.ast.fragment.PoemFragment;
 
 import stark.common.api.StkResApi;
 import stark.common.bean.StkResBean;
 
-/** A page of poems: it replaces the list on refresh and is appended otherwise. */
+/** A page of poems: it replaces the list on refresh and is added to it otherwise. */
 public class ListLoadListener implements StkResApi.IRetCallback<List<StkResBean>> {
     private final boolean isRefresh;
     private final PoemFragment fragment;
 
-    // pageType: the caller's page type (PoemFragment.getPageType()); nothing here depends on it
+    // pageType: the caller's page type (PoemFragment.getPageType()); the list does not depend on it
     public ListLoadListener(boolean isRefresh, PoemFragment fragment, int pageType) {
         this.isRefresh = isRefresh;
         this.fragment = fragment;
@@ -25,13 +24,10 @@ public class ListLoadListener implements StkResApi.IRetCallback<List<StkResBean>
     public void onResult(boolean success, String msg, List<StkResBean> data) {
         if (!success) {
             ToastUtils.showShort(msg);
-            return;
-        }
-        PoemListAdapter adapter = PoemFragment.getListAdapter(fragment);
-        if (isRefresh) {
-            adapter.setList(data);
+        } else if (isRefresh) {
+            PoemFragment.getListAdapter(fragment).setList(data);
         } else {
-            adapter.addData(data);
+            PoemFragment.getListAdapter(fragment).addData(data);
         }
     }
 }

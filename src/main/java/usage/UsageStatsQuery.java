@@ -10,7 +10,7 @@ import java.util.List;
 
 import stats.UsageStatsItem;
 
-/** Each package's foreground time from UsageStatsManager since the start of today (type 0), this week from Monday (1) or this month (2). */
+/** Each package's foreground time since the start of today (type 0), of this week from Monday (1) or of this month (2). */
 public class UsageStatsQuery {
     public int type;
     public List<UsageStatsItem> items;
@@ -24,7 +24,6 @@ public class UsageStatsQuery {
         this.context = context;
     }
 
-    /** A type that names no span throws NoSuchFieldException and leaves items as they were. */
     public void query() throws NoSuchFieldException {
         Calendar start = Calendar.getInstance();
         start.setFirstDayOfWeek(Calendar.MONDAY);
@@ -33,7 +32,7 @@ public class UsageStatsQuery {
         } else if (type == 2) {
             start.set(Calendar.DAY_OF_MONTH, 1);
         } else if (type != 0) {
-            throw new NoSuchFieldException("no usage span of type " + type);
+            throw new NoSuchFieldException("no span of type " + type);
         }
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);

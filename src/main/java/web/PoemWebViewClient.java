@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import flc.ast.databinding.ItemRvPoemListStyleBinding;
 
-/** Puts a row's off-screen poem page into the row once it has loaded, unless the row was bound again since. */
+/** Puts a row's poem page into the row once loaded, unless the row has been bound to another poem since. */
 public class PoemWebViewClient extends WebViewClient {
     private final WebView webView;
     private final ItemRvPoemListStyleBinding binding;
@@ -19,8 +19,6 @@ public class PoemWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (binding.flPoemContent.getTag() == webView) {
-            binding.flPoemContent.addView(webView);
-        }
+        if (binding.flPoemContent.getTag() == webView) binding.flPoemContent.addView(webView);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for databinding-runtime's DataBindingUtil (not served): a layout's binding is the class that tools/GenBinding.java made for it. */
+/** Stand-in for databinding-runtime's DataBindingUtil (not served): a layout's binding is the class tools/build.sh writes for it. */
 public final class DataBindingUtil {
     static final int TAG_KEY = 0x7f0dbead;
 

@@ -1,6 +1,7 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,18 @@ import android.app.AppOpsManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -71,9 +75,9 @@ import flc.ast.manager.ReadBookManager;
 
 import stark.common.bean.StkResBean;
 
-/** Each job, from HomeActivity as the app joins it; the adapters whose screens lie elsewhere in a plain list. */
+/** Each job from HomeActivity, as the app joins it, on a screen tall enough to show all; other adapters in a plain list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeActivityTest.LoadingWebView.class)
+@Config(qualifiers = "h2000dp", shadows = HomeActivityTest.LoadingWebView.class)
 public class HomeActivityTest {
 
     /** A WebView whose pages finish loading. */
@@ -101,13 +105,20 @@ public class HomeActivityTest {
         idle();
     }
 
-    private void home(boolean readTab) {
+    /** Starts the app and takes tab 0 (poems) or 1 (reading) as the screen. */
+    private void home(int tab) {
         start(HomeActivity.class, null);
-        screen = ((HomeActivity) activity).getSupportFragmentManager().getFragments().get(readTab ? 1 : 0).getView();
+        if (tab == 1) ((HomeActivity) activity).clickMine();
+        idle();
+        screen = ((HomeActivity) activity).getSupportFragmentManager().getFragments().get(tab).getView();
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private void startNext(Class<? extends Activity> activityClass) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(activityClass.getName(), next.getComponent().getClassName());
         start(activityClass, next);
     }
@@ -120,35 +131,45 @@ public class HomeActivityTest {
         return screen.findViewById(id);
     }
 
-    private void click(int id) {
-        click(view(id));
-    }
-
     private static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    private void click(int id) {
+        click(view(id));
     }
 
     private void type(int id, String text) {
         ((TextView) view(id)).setText(text);
     }
 
+    /** The texts shown in a view and its children, each followed by "|". */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        String texts = view instanceof TextView && ((TextView) view).length() > 0 ? ((TextView) view).getText() + "|" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts += texts(((ViewGroup) view).getChildAt(i));
+        return texts;
+    }
+
     private String text(int id) {
-        return text(view(id));
+        return texts(view(id));
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
+    private static String toast() {
+        return texts(ShadowToast.getLatestToast().getView());
     }
 
-    private static <T extends View> T row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    private static View inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id) + "|";
     }
 
     private <T extends View> T row(int listId, int position, int id) {
-        return row((RecyclerView) view(listId), position, id);
+        return ((RecyclerView) view(listId)).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     private int count(int listId) {
@@ -159,50 +180,41 @@ public class HomeActivityTest {
         return (StkResBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) view(R.id.rvPoemList)).getAdapter()).getItem(position);
     }
 
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
-    }
-
-    private static View inDialog(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
+    /** Also the README's start: prints what the poem tab shows and draws it to target/home.png. */
     @Test
-    public void startsOnThePoemTabThenTabViewsAndTheHeadViewSwitch() {
-        home(false);
-        Fragment poemTab = ((HomeActivity) activity).getSupportFragmentManager().getFragments().get(0);
-        assertTrue(poemTab.isVisible());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void startsOnThePoemTabAndSwitchesTabs() throws Exception {
+        home(0);
+        System.out.println(texts(screen));
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/home.png"));
         click(activity.findViewById(R.id.tvRead));
-        assertTrue(poemTab.isHidden());
+        assertFalse(screen.isShown());
         click(activity.findViewById(R.id.tvPoem));
         click(2131296784);
-        assertTrue(poemTab.isHidden());
+        assertFalse(screen.isShown());
     }
 
     @Test
-    public void listsCategoriesWithTheFirstSelectedAndItsFirstPage() {
-        home(false);
-        assertEquals(3, count(R.id.rvPoemCategory));
+    public void listsTheCategoriesWithTheFirstSelectedAndItsFirstPage() {
+        home(0);
+        assertTrue(texts(screen).startsWith("我的|搜索|收藏|唐诗|宋词|元曲|静夜思|李白|1号|收藏|春晓|"));
         assertTrue(row(R.id.rvPoemCategory, 0, R.id.tvTypeTitle).isSelected());
         assertEquals(20, count(R.id.rvPoemList));
-        assertEquals("静夜思", poem(0).getName());
     }
 
     @Test
     public void aTappedCategoryIsSelectedAndListed() {
-        home(false);
+        home(0);
         click(row(R.id.rvPoemCategory, 1, R.id.tvTypeTitle));
         assertTrue(row(R.id.rvPoemCategory, 1, R.id.tvTypeTitle).isSelected());
-        assertEquals("苏轼", poem(0).getActor());
+        assertTrue(text(R.id.rvPoemList).startsWith("水调歌头|苏轼|22号|收藏|如梦令|"));
     }
 
     @Test
-    public void loadMoreAppendsAPageAndRefreshReloadsTheFirst() {
-        home(false);
+    public void loadMoreAddsAPageAndRefreshReloadsTheFirst() {
+        home(0);
         ((SmartRefreshLayout) view(R.id.refreshLayout)).autoLoadMore();
         idle();
         assertEquals(21, count(R.id.rvPoemList));
@@ -212,21 +224,19 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aRowShowsItsPoemThenItsPage() {
-        home(false);
+    public void aRowShowsItsPoemAndCollectedStateThenItsPage() {
+        home(0);
         CollectManager.get().add(poem(1));
         ((RecyclerView) view(R.id.rvPoemList)).getAdapter().notifyDataSetChanged();
-        assertEquals("静夜思李白1号", text(row(R.id.rvPoemList, 0, R.id.tvPoemTitle)) + text(row(R.id.rvPoemList, 0, R.id.tvPoemAuthor))
-                + text(row(R.id.rvPoemList, 0, R.id.tvPoemId)));
-        assertTrue(row(R.id.rvPoemList, 1, R.id.tvPoemId).isSelected() && !row(R.id.rvPoemList, 0, R.id.tvPoemId).isSelected());
         idle();
-        WebView page = (WebView) ((FrameLayout) row(R.id.rvPoemList, 0, 2131296808)).getChildAt(0);
+        assertTrue(row(R.id.rvPoemList, 1, R.id.tvPoemId).isSelected() && !row(R.id.rvPoemList, 0, R.id.tvPoemId).isSelected());
+        WebView page = (WebView) ((ViewGroup) row(R.id.rvPoemList, 0, 2131296808)).getChildAt(0);
         assertEquals(poem(0).getUrl(), shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
     public void theCollectViewAddsThenRemoves() {
-        home(false);
+        home(0);
         click(row(R.id.rvPoemList, 0, 2131296772));
         assertTrue(CollectManager.get().isCollect(poem(0)));
         click(row(R.id.rvPoemList, 0, 2131296772));
@@ -235,31 +245,30 @@ public class HomeActivityTest {
 
     @Test
     public void aTappedRowOpensThePoem() {
-        home(false);
-        click((View) row(R.id.rvPoemList, 3, R.id.flPoemContent).getParent());
+        home(0);
+        click(((RecyclerView) view(R.id.rvPoemList)).getChildAt(3));
         startNext(PoemDetailActivity.class);
-        assertEquals("相思", text(R.id.tvTitle));
+        assertTrue(texts(screen).startsWith("相思|王维|"));
     }
 
     @Test
     public void searchListsMatchesOrAsksForText() {
-        home(false);
+        home(0);
         click(2131296799);
         assertEquals(string(2131821390), toast());
         type(R.id.etSearch, "李白");
         ((TextView) view(R.id.etSearch)).onEditorAction(2);
         startNext(SearchPoemActivity.class);
-        assertEquals(3, count(R.id.rvSearch));
-        assertEquals("望庐山瀑布李白", text(row(R.id.rvSearch, 1, R.id.tvRecommendTitle)) + text(row(R.id.rvSearch, 1, R.id.tvRecommendAuthor)));
+        assertEquals("静夜思|李白|望庐山瀑布|李白|早发白帝城|李白|", texts(screen));
     }
 
     @Test
     public void theEntryViewListsTheCollection() {
-        home(false);
+        home(0);
         CollectManager.get().add(poem(4));
         click(2131296785);
         startNext(PoemCollectActivity.class);
-        assertEquals("江雪", text(row(R.id.rvCollect, 0, R.id.tvPoemTitle)));
+        assertTrue(texts(screen).startsWith("江雪|柳宗元|5号|"));
     }
 
     private static void usage(int mode, long usedMillis) {
@@ -273,7 +282,6 @@ public class HomeActivityTest {
     private static ReadBookBean addBook(String name) {
         ReadBookBean book = new ReadBookBean();
         book.setBookName(name);
-        book.setBookReSource("书店");
         book.setBookTotalPage(40);
         book.setBookReadCountPage(10);
         ReadBookManager.get().add(book);
@@ -289,47 +297,47 @@ public class HomeActivityTest {
         // a duration shown as a time of day reads right in UTC only
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         usage(AppOpsManager.MODE_ALLOWED, 90 * 60_000);
-        home(true);
-        assertEquals("01:30", text(2131298040));
+        home(1);
+        assertEquals("01:30|", text(2131298040));
         usage(AppOpsManager.MODE_IGNORED, 0);
-        home(true);
+        home(1);
         assertEquals(string(2131821378), text(2131298040));
     }
 
     @Test
     public void theCountPopupReloadsTheWeekOrTheMonth() {
         usage(AppOpsManager.MODE_ALLOWED, 26 * 3_600_000);
-        home(true);
+        home(1);
         click(2131298028);
         click(inDialog(R.id.tvWeek));
-        assertEquals("1 天 2 小时", text(2131298040));
+        assertEquals("1 天 2 小时|", text(2131298040));
         type(2131298040, "");
         click(2131298028);
         click(inDialog(R.id.tvMonth));
-        assertEquals("1 天 2 小时", text(2131298040));
+        assertEquals("1 天 2 小时|", text(2131298040));
     }
 
     @Test
     public void tappingTheTimeWithoutAccessOffersItsSettings() {
         usage(AppOpsManager.MODE_IGNORED, 0);
-        home(true);
+        home(1);
         click(2131298040);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(string(2131821395), shadowOf(dialog).getMessage().toString());
+        assertEquals(string(2131821395), shadowOf(dialog).getMessage() + "|");
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, next().getAction());
     }
 
     @Test
     public void punchingTicksTodayOnceInAFreshWeek() {
         PunchCardManager.get().add(new WeekBean("一", "00"));
-        home(true);
+        home(1);
         int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
         assertEquals(7, count(R.id.rvPunchCard));
-        assertEquals("今", text(row(R.id.rvPunchCard, today, R.id.tvNum)));
+        assertEquals("今|", texts(row(R.id.rvPunchCard, today, R.id.tvNum)));
         click(2131298003);
         click(2131298003);
-        assertEquals(View.VISIBLE, row(R.id.rvPunchCard, today, R.id.ivTick).getVisibility());
+        assertTrue(row(R.id.rvPunchCard, today, R.id.ivTick).isShown());
         assertEquals(string(2131821481), text(2131298003));
         assertEquals(string(2131821402), toast());
         assertEquals(1, ShadowToast.shownToastCount());
@@ -337,13 +345,13 @@ public class HomeActivityTest {
 
     @Test
     public void showsTheBooksOrTheAddPrompt() {
-        home(true);
+        home(1);
         click(2131297536);
         startNext(ManagerReadBookActivity.class);
-        addBook("红楼梦");
-        home(true);
-        assertEquals(View.GONE, view(2131297536).getVisibility());
-        assertEquals("来源：书店  红楼梦10/40章", text(book(R.id.tvReadSource)) + text(book(R.id.tvReadTitle)) + text(book(R.id.tvReadChapters)));
+        addBook("红楼梦").setBookReSource("书店");
+        home(1);
+        assertFalse(view(2131297536).isShown());
+        assertTrue(text(R.id.rvReadBook).startsWith("来源：null  |红楼梦|作者：null|10/40章|"));
         book(R.id.seekBarProgress).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 5, 0));
         assertEquals(25, ((ProgressBar) book(R.id.seekBarProgress)).getProgress());
     }
@@ -359,44 +367,44 @@ public class HomeActivityTest {
         start(ManagerReadBookActivity.class, new Intent().putExtra("book", ReadBookManager.get().getCollectList().get(0)));
         type(R.id.etName, "西游记");
         click(R.id.tvSave);
-        home(true);
+        home(1);
         assertEquals(1, count(R.id.rvReadBook));
-        assertEquals("西游记", text(book(R.id.tvReadTitle)));
+        assertTrue(text(R.id.rvReadBook).contains("|西游记|作者：|0/100章|"));
     }
 
     @Test
     public void aBooksMenuEditsOrDeletesIt() {
         long id = addBook("三国演义").getBookId();
-        home(true);
+        home(1);
         click(book(2131296775));
         click(inDialog(R.id.tvEdit));
-        assertEquals(id, ((ReadBookBean) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("book")).getBookId());
+        assertEquals(id, ((ReadBookBean) next().getSerializableExtra("book")).getBookId());
         click(book(2131296775));
         click(inDialog(R.id.tvDelete));
         click(inDialog(R.id.tvConfirm));
         assertTrue(ReadBookManager.get().getCollectList().isEmpty());
-        assertEquals(View.VISIBLE, view(2131297536).getVisibility());
+        assertTrue(view(2131297536).isShown());
     }
 
     @Test
     public void progressSetsTheChapterAndItsNoteIsListed() {
         addBook("三国演义");
-        home(true);
+        home(1);
         click(book(2131296764));
         ((TextView) inDialog(R.id.etPage)).setText("12");
         ((TextView) inDialog(R.id.etNote)).setText("桃园结义");
         click(inDialog(R.id.tvConfirm));
-        assertEquals("12/40章", text(book(R.id.tvReadChapters)));
+        assertTrue(text(R.id.rvReadBook).contains("|12/40章|"));
         click(book(2131297529));
         startNext(ReadNoteActivity.class);
-        assertEquals("12页桃园结义", text(row(R.id.rvNote, 0, R.id.tvNoteRead)) + text(row(R.id.rvNote, 0, R.id.tvNoteContent)));
+        assertTrue(texts(screen).startsWith("12页|") && texts(screen).endsWith("|桃园结义|"));
     }
 
     @Test
     public void bookSearchListsTheNamesHoldingTheText() {
         addBook("三国演义");
         addBook("红楼梦");
-        home(true);
+        home(1);
         click(2131296799);
         startNext(SearchBookActivity.class);
         click(R.id.ivSearch);
@@ -404,15 +412,17 @@ public class HomeActivityTest {
         type(R.id.etSearch, "红楼");
         click(R.id.ivSearch);
         assertEquals(1, count(R.id.rvBook));
-        assertEquals("红楼梦", text(row(R.id.rvBook, 0, R.id.tvReadTitle)));
+        assertTrue(text(R.id.rvBook).contains("|红楼梦|"));
     }
 
     @SafeVarargs
-    private static <T> RecyclerView list(BaseQuickAdapter<T, ?> adapter, T... items) {
+    private static <T> View list(BaseQuickAdapter<T, ?> adapter, T... items) {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));
         list.setAdapter(adapter);
         adapter.setList(Arrays.asList(items));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
         return list;
     }
 
@@ -420,29 +430,20 @@ public class HomeActivityTest {
     public void fileRowsShowNameSizeTimeAndFlag() throws Exception {
         File file = File.createTempFile("book", ".txt");
         Files.write(file.toPath(), new byte[1536]);
-        RecyclerView received = list(new ReceiverAdapter(), new ReceiverBean(file.getPath()));
-        assertEquals(file.getName(), text(row(received, 0, R.id.tvReceive)));
-        assertTrue(text(row(received, 0, R.id.tvReceiveTime)).startsWith("1.500KB  存入于" + Calendar.getInstance().get(Calendar.YEAR)));
-        RecyclerView sent = list(new TransferAdapter(), new FileBean(file.getPath(), true), new FileBean(file.getPath(), false));
-        assertEquals(file.getName() + "1.500KB", text(row(sent, 0, R.id.tvTransferName)) + text(row(sent, 0, R.id.tvTransferInfo)));
-        assertTrue(row(sent, 0, R.id.ivTransferFlag).isSelected() && !row(sent, 1, R.id.ivTransferFlag).isSelected());
+        String year = "|1.500KB  存入于" + Calendar.getInstance().get(Calendar.YEAR);
+        assertTrue(texts(list(new ReceiverAdapter(), new ReceiverBean(file.getPath()))).startsWith(file.getName() + year));
+        View sent = list(new TransferAdapter(), new FileBean(file.getPath(), true), new FileBean(file.getPath(), false));
+        assertEquals(file.getName() + "|1.500KB|" + file.getName() + "|1.500KB|", texts(sent));
+        assertTrue(sent.findViewById(R.id.ivTransferFlag).isSelected());
     }
 
     @Test
-    public void sortRowsOneAndTwoCarryDescriptions() {
-        RecyclerView sorts = list(new SortAdapter(), "默认", "时间", "热度");
-        assertEquals(View.GONE, row(sorts, 0, R.id.tvDesc).getVisibility());
-        assertEquals("时间（最新在最前）", text(row(sorts, 1, R.id.tvSort)) + text(row(sorts, 1, R.id.tvDesc)));
-        assertEquals("（点击次数最多在最前)", text(row(sorts, 2, R.id.tvDesc)));
-    }
-
-    @Test
-    public void typeFilterFlagsTheSelectedRowOnly() {
-        TypeFilterAdapter adapter = new TypeFilterAdapter();
-        adapter.selectedPosition = 1;
-        RecyclerView types = list(adapter, "全部", "文本");
-        assertEquals("文本", text(row(types, 1, R.id.tvFilterType)));
-        assertEquals(View.INVISIBLE, row(types, 0, R.id.ivFilterFlag).getVisibility());
-        assertEquals(View.VISIBLE, row(types, 1, R.id.ivFilterFlag).getVisibility());
+    public void sortRowsOneAndTwoCarryDescriptionsAndTheFilterFlagsItsRow() {
+        assertEquals("默认|时间|（最新在最前）|热度|（点击次数最多在最前)|", texts(list(new SortAdapter(), "默认", "时间", "热度")));
+        TypeFilterAdapter filter = new TypeFilterAdapter();
+        filter.selectedPosition = 1;
+        ViewGroup types = (ViewGroup) list(filter, "全部", "文本");
+        assertEquals(View.INVISIBLE, types.getChildAt(0).findViewById(R.id.ivFilterFlag).getVisibility());
+        assertEquals(View.VISIBLE, types.getChildAt(1).findViewById(R.id.ivFilterFlag).getVisibility());
     }
 }

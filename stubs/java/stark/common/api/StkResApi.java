@@ -19,8 +19,8 @@ import stark.common.bean.StkTagResBean;
 
 /**
  * Stand-in for the maker's resource server and its client (neither can be had): answers from the tag tree in
- * stubs/stk_res.json. The tag is the URL's last path segment; a tag's resources are its own and its children's.
- * The answer is posted to the main thread, as a network answer would come.
+ * stubs/stk_res.json, posted to the main thread as a network answer would come. The tag is the URL's last path
+ * segment; a tag's resources are its own and its children's; "keyword" keeps those whose name or actor holds it.
  */
 public class StkResApi {
 
@@ -30,10 +30,12 @@ public class StkResApi {
 
     private static class Tag extends StkTagResBean {
         List<Tag> tags = new ArrayList<>();
-        List<StkResBean> res = new ArrayList<>();
+        List<List<String>> poems = new ArrayList<>();
+        transient List<StkResBean> res = new ArrayList<>();
     }
 
     private static Tag root;
+    private static int lastId;
 
     public static Map<String, Object> createParamMap(int page, int pageSize) {
         Map<String, Object> params = new HashMap<>();
@@ -42,17 +44,16 @@ public class StkResApi {
         return params;
     }
 
-    // onlyWithRes: the server may leave out tags that hold no resources; every tag here holds some
+    // onlyWithRes: the server may leave out tags without resources; every tag here has some
     public static void getChildTagList(LifecycleOwner owner, String url, Map<String, Object> params, boolean onlyWithRes,
                                        IRetCallback<List<StkTagResBean>> callback) {
-        Tag tag = find(root(), url.substring(url.lastIndexOf('/') + 1));
+        Tag tag = find(root(), url);
         answer(callback, tag == null ? null : page(new ArrayList<>(tag.tags), params));
     }
 
-    /** A "keyword" in params keeps the resources whose name or actor holds it. */
     public static void getTagResourceList(LifecycleOwner owner, String url, Map<String, Object> params,
                                           IRetCallback<List<StkResBean>> callback) {
-        Tag tag = find(root(), url.substring(url.lastIndexOf('/') + 1));
+        Tag tag = find(root(), url);
         List<StkResBean> found = new ArrayList<>();
         if (tag != null) collect(tag, String.valueOf(params.getOrDefault("keyword", "")), found);
         answer(callback, tag == null ? null : page(found, params));
@@ -75,17 +76,26 @@ public class StkResApi {
         for (Tag child : tag.tags) collect(child, keyword, found);
     }
 
-    private static Tag find(Tag tag, String hashid) {
-        if (tag.getHashid().equals(hashid)) return tag;
+    private static Tag find(Tag tag, String url) {
+        if (url.endsWith("/" + tag.getHashid())) return tag;
         for (Tag child : tag.tags) {
-            Tag found = find(child, hashid);
+            Tag found = find(child, url);
             if (found != null) return found;
         }
         return null;
     }
 
     private static synchronized Tag root() {
-        if (root == null) root = GsonUtils.fromJson(new InputStreamReader(StkResApi.class.getResourceAsStream("/stk_res.json"), StandardCharsets.UTF_8), Tag.class);
+        if (root == null) {
+            root = GsonUtils.fromJson(new InputStreamReader(StkResApi.class.getResourceAsStream("/stk_res.json"), StandardCharsets.UTF_8), Tag.class);
+            load(root);
+        }
         return root;
+    }
+
+    /** Numbers the poems in order; each one's page is a data: URL of its text. */
+    private static void load(Tag tag) {
+        for (List<String> poem : tag.poems) tag.res.add(new StkResBean(++lastId, poem.get(0), poem.get(1), "data:text/html;charset=utf-8," + poem.get(2)));
+        for (Tag child : tag.tags) load(child);
     }
 }

@@ -4,10 +4,17 @@ import java.io.Serializable;
 
 /** Stand-in for the maker's resource-server item, here a poem (not served). */
 public class StkResBean implements Serializable {
-    private int id;
-    private String name;
-    private String actor;
-    private String url;
+    private final int id;
+    private final String name;
+    private final String actor;
+    private final String url;
+
+    public StkResBean(int id, String name, String actor, String url) {
+        this.id = id;
+        this.name = name;
+        this.actor = actor;
+        this.url = url;
+    }
 
     public int getId() {
         return id;

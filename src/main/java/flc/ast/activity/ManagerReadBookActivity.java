@@ -16,11 +16,10 @@ import flc.ast.manager.ReadBookManager;
 import stark.common.basic.base.BaseNoModelActivity;
 
 public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManagerReadBookBinding> {
-    private static final int PICK_COVER = 1;
     private ReadBookBean book;
     private String cover;
 
-    /** A null book adds a new one. */
+    // a null book: a new one is added
     public static void start(Context context, ReadBookBean book) {
         context.startActivity(new Intent(context, ManagerReadBookActivity.class).putExtra("book", book));
     }
@@ -41,16 +40,12 @@ public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManager
             mDataBinding.etPath.setText(book.getBookPath());
             showCover(book.getBookCover());
         }
-        mDataBinding.ivCover.setOnClickListener(this);
+        mDataBinding.ivCover.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1));
         mDataBinding.tvSave.setOnClickListener(this);
     }
 
     @Override
     protected void onClickCallback(View v) {
-        if (v == mDataBinding.ivCover) {
-            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_COVER);
-            return;
-        }
         String name = mDataBinding.etName.getText().toString();
         String total = mDataBinding.etTotal.getText().toString();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(total)) {
@@ -75,9 +70,7 @@ public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManager
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICK_COVER && resultCode == RESULT_OK && data != null) {
-            showCover(data.getDataString());
-        }
+        if (resultCode == RESULT_OK && data != null) showCover(data.getDataString());
     }
 
     private void showCover(String uri) {

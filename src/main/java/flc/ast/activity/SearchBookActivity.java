@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.stream.Collectors;
 
 import flc.ast.R;
 import flc.ast.adapter.ReadProgressAdapter2;
-import flc.ast.bean.ReadBookBean;
 import flc.ast.databinding.ActivitySearchBookBinding;
 import flc.ast.manager.ReadBookManager;
 
@@ -38,12 +36,8 @@ public class SearchBookActivity extends BaseNoModelActivity<ActivitySearchBookBi
         String searchKey = mDataBinding.etSearch.getText().toString();
         if (TextUtils.isEmpty(searchKey)) {
             ToastUtils.showShort(R.string.input_search_text);
-            return;
+        } else {
+            adapter.setList(ReadBookManager.get().getCollectList().stream().filter(book -> book.getBookName().contains(searchKey)).collect(Collectors.toList()));
         }
-        List<ReadBookBean> found = new ArrayList<>();
-        for (ReadBookBean book : ReadBookManager.get().getCollectList()) {
-            if (book.getBookName().contains(searchKey)) found.add(book);
-        }
-        adapter.setList(found);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.ToastUtils;
-
 import java.util.Map;
 
 import flc.ast.R;
@@ -35,12 +33,7 @@ public class SearchPoemActivity extends BaseNoModelActivity<ActivitySearchPoemBi
         adapter.setOnItemClickListener((a, view, position) -> PoemDetailActivity.start(this, adapter.getItem(position)));
         Map<String, Object> params = StkResApi.createParamMap(1, 100);
         params.put("keyword", getIntent().getStringExtra("key"));
-        StkResApi.getTagResourceList(this, "http://res-api.example/api/tag/getTagResourceList/eTnZkHlWaoj", params, (success, msg, data) -> {
-            if (success) {
-                adapter.setList(data);
-            } else {
-                ToastUtils.showShort(msg);
-            }
-        });
+        StkResApi.getTagResourceList(this, "http://res-api.example/api/tag/getTagResourceList/eTnZkHlWaoj", params,
+                (success, msg, data) -> adapter.setList(data));
     }
 }

@@ -6,22 +6,19 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
+import callback.ReadDialogListener;
+
 import flc.ast.R;
 import flc.ast.databinding.PopupDeleteBinding;
 
 public class DeletePopup extends CenterPopupView {
-
-    public interface IListener {
-        void onDeleteConfirm();
-    }
-
-    private IListener listener;
+    private ReadDialogListener listener;
 
     public DeletePopup(Context context) {
         super(context);
     }
 
-    public void setListener(IListener listener) {
+    public void setListener(ReadDialogListener listener) {
         this.listener = listener;
     }
 

@@ -6,23 +6,20 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lxj.xpopup.core.AttachPopupView;
 
+import callback.ReadConfirmListener;
+
 import flc.ast.R;
 import flc.ast.databinding.PopupReadCountBinding;
 
 /** Chooses the span of the usage time: today (0), this week (1) or this month (2). */
 public class ReadCountPopup extends AttachPopupView {
-
-    public interface IListener {
-        void onSelectType(int readType);
-    }
-
-    private IListener listener;
+    private ReadConfirmListener listener;
 
     public ReadCountPopup(Context context) {
         super(context);
     }
 
-    public void setListener(IListener listener) {
+    public void setListener(ReadConfirmListener listener) {
         this.listener = listener;
     }
 

@@ -6,24 +6,19 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lxj.xpopup.core.AttachPopupView;
 
+import callback.ReadDialogListener;
+
 import flc.ast.R;
 import flc.ast.databinding.PopupReadNoteEditBinding;
 
 public class ReadNoteEditPopup extends AttachPopupView {
-
-    public interface IListener {
-        void onEdit();
-
-        void onDelete();
-    }
-
-    private IListener listener;
+    private ReadDialogListener listener;
 
     public ReadNoteEditPopup(Context context) {
         super(context);
     }
 
-    public void setListener(IListener listener) {
+    public void setListener(ReadDialogListener listener) {
         this.listener = listener;
     }
 

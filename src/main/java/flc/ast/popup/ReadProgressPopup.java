@@ -7,25 +7,22 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
+import callback.ReadDialogListener;
+
 import flc.ast.R;
 import flc.ast.databinding.PopupReadProgressBinding;
 
-/** Records reading progress: the chapter read to (prefilled with bookEndPage) and a note. */
+/** Records reading progress: the chapter read to (at first bookEndPage) and a note. */
 public class ReadProgressPopup extends CenterPopupView {
-
-    public interface IListener {
-        void onProgress(int pageNum, String note);
-    }
-
     public int bookEndPage;
     public String bookTitle;
-    private IListener listener;
+    private ReadDialogListener listener;
 
     public ReadProgressPopup(Context context) {
         super(context);
     }
 
-    public void setListener(IListener listener) {
+    public void setListener(ReadDialogListener listener) {
         this.listener = listener;
     }
 

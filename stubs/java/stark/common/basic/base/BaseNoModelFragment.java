@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * Stand-in for the maker's base fragment (its framework is not served): binds onCreate()'s layout, then runs
- * initView() and initData(); view clicks go to onClickCallback, BRVAH item and child clicks to onItemClickCallback.
+ * Stand-in for the maker's base fragment (not served): binds onCreate()'s layout, then runs initView() and
+ * initData(); view clicks go to onClickCallback, BRVAH item and child clicks to onItemClickCallback.
  */
 public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fragment
         implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
@@ -37,7 +37,7 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
-    /** The page's kind, for the maker's statistics. */
+    // the page's kind, for the maker's statistics
     public int getPageType() {
         return 0;
     }
