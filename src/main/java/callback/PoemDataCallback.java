@@ -11,7 +11,6 @@ import flc.ast.fragment.PoemFragment;
 import stark.common.api.StkResApi;
 import stark.common.bean.StkTagResBean;
 
-/** Fills the categories and lists the first one's poems; refresh reloads page 1, load more adds the next page. */
 public class PoemDataCallback implements StkResApi.IRetCallback<List<StkTagResBean>>, OnRefreshLoadMoreListener {
     private final PoemFragment fragment;
 

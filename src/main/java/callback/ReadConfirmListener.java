@@ -7,7 +7,6 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import flc.ast.fragment.ReadFragment;
 
-/** Confirmed: opens the usage-access settings. A span chosen in ReadCountPopup: reloads the usage time. */
 public class ReadConfirmListener implements OnConfirmListener {
     private final ReadFragment fragment;
 

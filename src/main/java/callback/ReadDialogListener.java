@@ -6,7 +6,6 @@ import flc.ast.bean.ReadNoteBean;
 import flc.ast.fragment.ReadFragment;
 import flc.ast.manager.ReadBookManager;
 
-/** Does what a book's popups (DeletePopup, ReadNoteEditPopup, ReadProgressPopup) ask: edit, delete, or record progress with a note. */
 public class ReadDialogListener {
     private final ReadFragment fragment;
     private final ReadBookBean readBookBean;

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import flc.ast.fragment.PoemFragment;
 
-/** The keyboard action searchAction (an EditorInfo IME action) searches the poems. */
 public class SearchEditorListener implements TextView.OnEditorActionListener {
     private final PoemFragment fragment;
     private final int searchAction;

@@ -3,7 +3,6 @@ package listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Takes every touch, so a progress bar can't be dragged. */
 public class TouchLockListener implements View.OnTouchListener {
 
     // pageType: the caller's page type (ReadFragment.getPageType()); a lock does not depend on it

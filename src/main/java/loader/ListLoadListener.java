@@ -9,7 +9,6 @@ import flc.ast.fragment.PoemFragment;
 import stark.common.api.StkResApi;
 import stark.common.bean.StkResBean;
 
-/** A page of poems: it replaces the list on refresh and is added to it otherwise. */
 public class ListLoadListener implements StkResApi.IRetCallback<List<StkResBean>> {
     private final boolean isRefresh;
     private final PoemFragment fragment;

@@ -10,7 +10,6 @@ import java.util.List;
 
 import stats.UsageStatsItem;
 
-/** Each package's foreground time since the start of today (type 0), of this week from Monday (1) or of this month (2). */
 public class UsageStatsQuery {
     public int type;
     public List<UsageStatsItem> items;

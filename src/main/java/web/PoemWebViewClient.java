@@ -5,7 +5,6 @@ import android.webkit.WebViewClient;
 
 import flc.ast.databinding.ItemRvPoemListStyleBinding;
 
-/** Puts a row's poem page into the row once loaded, unless the row has been bound to another poem since. */
 public class PoemWebViewClient extends WebViewClient {
     private final WebView webView;
     private final ItemRvPoemListStyleBinding binding;

@@ -8,7 +8,6 @@ import flc.ast.fragment.ReadFragment;
 
 import stark.common.basic.base.BaseNoModelActivity;
 
-/** Hosts the poem tab (shown first) and the reading tab: a tab is shown by hiding the other. */
 public class HomeActivity extends BaseNoModelActivity<ActivityHomeBinding> {
     private final Fragment poemFragment = new PoemFragment();
     private final Fragment readFragment = new ReadFragment();

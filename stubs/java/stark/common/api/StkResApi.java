@@ -19,8 +19,8 @@ import stark.common.bean.StkTagResBean;
 
 /**
  * Stand-in for the maker's resource server and its client (neither can be had): answers from the tag tree in
- * stubs/stk_res.json, posted to the main thread as a network answer would come. The tag is the URL's last path
- * segment; a tag's resources are its own and its children's; "keyword" keeps those whose name or actor holds it.
+ * stubs/stk_res.json, posted to the main thread as a network answer comes. The tag is the URL's last path segment;
+ * a tag's resources are its poems and its children's (a poem's page is a data: URL of its text).
  */
 public class StkResApi {
 
@@ -31,11 +31,9 @@ public class StkResApi {
     private static class Tag extends StkTagResBean {
         List<Tag> tags = new ArrayList<>();
         List<List<String>> poems = new ArrayList<>();
-        transient List<StkResBean> res = new ArrayList<>();
     }
 
     private static Tag root;
-    private static int lastId;
 
     public static Map<String, Object> createParamMap(int page, int pageSize) {
         Map<String, Object> params = new HashMap<>();
@@ -51,6 +49,7 @@ public class StkResApi {
         answer(callback, tag == null ? null : page(new ArrayList<>(tag.tags), params));
     }
 
+    /** A "keyword" in params keeps the poems whose name or author holds it. */
     public static void getTagResourceList(LifecycleOwner owner, String url, Map<String, Object> params,
                                           IRetCallback<List<StkResBean>> callback) {
         Tag tag = find(root(), url);
@@ -66,12 +65,14 @@ public class StkResApi {
     private static <T> List<T> page(List<T> all, Map<String, Object> params) {
         int size = (int) params.get("pageSize");
         int from = Math.min(((int) params.get("page") - 1) * size, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+        return all.subList(from, Math.min(from + size, all.size()));
     }
 
     private static void collect(Tag tag, String keyword, List<StkResBean> found) {
-        for (StkResBean res : tag.res) {
-            if (res.getName().contains(keyword) || res.getActor().contains(keyword)) found.add(res);
+        for (List<String> poem : tag.poems) {
+            if (poem.get(1).contains(keyword) || poem.get(2).contains(keyword)) {
+                found.add(new StkResBean(Integer.parseInt(poem.get(0)), poem.get(1), poem.get(2), "data:text/html;charset=utf-8," + poem.get(3)));
+            }
         }
         for (Tag child : tag.tags) collect(child, keyword, found);
     }
@@ -86,16 +87,7 @@ public class StkResApi {
     }
 
     private static synchronized Tag root() {
-        if (root == null) {
-            root = GsonUtils.fromJson(new InputStreamReader(StkResApi.class.getResourceAsStream("/stk_res.json"), StandardCharsets.UTF_8), Tag.class);
-            load(root);
-        }
+        if (root == null) root = GsonUtils.fromJson(new InputStreamReader(StkResApi.class.getResourceAsStream("/stk_res.json"), StandardCharsets.UTF_8), Tag.class);
         return root;
-    }
-
-    /** Numbers the poems in order; each one's page is a data: URL of its text. */
-    private static void load(Tag tag) {
-        for (List<String> poem : tag.poems) tag.res.add(new StkResBean(++lastId, poem.get(0), poem.get(1), "data:text/html;charset=utf-8," + poem.get(2)));
-        for (Tag child : tag.tags) load(child);
     }
 }

@@ -1,9 +1,7 @@
 package stark.common.bean;
 
-import java.io.Serializable;
-
 /** Stand-in for the maker's resource-server tag (not served). */
-public class StkTagResBean implements Serializable {
+public class StkTagResBean {
     private String hashid;
     private String name;
 

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Function;
 
-/** A list kept as JSON in SPUtils under a key; two items are the same when their keys are equal. */
 public abstract class BaseCollectManager<T> {
     private final String spKey;
     private final Type listType;

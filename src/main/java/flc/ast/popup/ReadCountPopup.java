@@ -11,7 +11,6 @@ import callback.ReadConfirmListener;
 import flc.ast.R;
 import flc.ast.databinding.PopupReadCountBinding;
 
-/** Chooses the span of the usage time: today (0), this week (1) or this month (2). */
 public class ReadCountPopup extends AttachPopupView {
     private ReadConfirmListener listener;
 

@@ -12,7 +12,6 @@ import callback.ReadDialogListener;
 import flc.ast.R;
 import flc.ast.databinding.PopupReadProgressBinding;
 
-/** Records reading progress: the chapter read to (at first bookEndPage) and a note. */
 public class ReadProgressPopup extends CenterPopupView {
     public int bookEndPage;
     public String bookTitle;

@@ -10,9 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-/** Stand-in for XPopup's popup (the library is not served): shown in a Dialog, its layout bound on the first show and kept. */
+/** Stand-in for XPopup's popup (not served): a Dialog, its layout bound on the first show. */
 public abstract class BasePopupView extends FrameLayout {
-    public boolean dismissOnTouchOutside = true;
     private Dialog dialog;
 
     public BasePopupView(Context context) {
@@ -30,21 +29,15 @@ public abstract class BasePopupView extends FrameLayout {
         return getChildAt(0);
     }
 
-    protected Dialog createDialog() {
+    public BasePopupView show() {
         if (getChildCount() == 0) {
             DataBindingUtil.inflate(LayoutInflater.from(getContext()), getImplLayoutId(), this, true);
             onCreate();
         }
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
-        Dialog dialog = new Dialog(getContext());
+        dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(this);
-        return dialog;
-    }
-
-    public BasePopupView show() {
-        dialog = createDialog();
-        dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
         dialog.show();
         return this;
     }

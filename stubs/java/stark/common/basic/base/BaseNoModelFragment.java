@@ -16,10 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-/**
- * Stand-in for the maker's base fragment (not served): binds onCreate()'s layout, then runs initView() and
- * initData(); view clicks go to onClickCallback, BRVAH item and child clicks to onItemClickCallback.
- */
+/** Stand-in for the maker's base fragment (not served): binds onCreate()'s layout; clicks go to the callbacks. */
 public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fragment
         implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
     protected DB mDataBinding;
