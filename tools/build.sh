@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven with the jetifier's classpath: jetifies the copied AARs and unzips their classes (androidx.test's
-# into the test classes), has aapt make R and resources.ap_, and writes the binding classes of the layouts.
+# Run by Maven: unzips the copied AARs' classes (androidx.test's for the tests), has aapt make R and
+# resources.ap_, and writes the layouts' binding classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target

@@ -31,7 +31,5 @@ public class HomeActivity extends BaseNoModelActivity<ActivityHomeBinding> {
 
     private void showTab(Fragment shown, Fragment hidden) {
         getSupportFragmentManager().beginTransaction().hide(hidden).show(shown).commit();
-        mDataBinding.tvPoem.setSelected(shown == poemFragment);
-        mDataBinding.tvRead.setSelected(shown == readFragment);
     }
 }

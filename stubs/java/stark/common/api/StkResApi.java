@@ -18,9 +18,8 @@ import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
 
 /**
- * Stand-in for the maker's resource server and its client (neither can be had): answers from the tag tree in
- * stubs/stk_res.json, posted to the main thread as a network answer comes. The tag is the URL's last path segment;
- * a tag's resources are its poems and its children's (a poem's page is a data: URL of its text).
+ * Stand-in for the maker's resource server and its client (neither can be had): answers from stubs/stk_res.json,
+ * on the main thread; a URL names a tag by its last segment, a tag's resources are its and its children's poems.
  */
 public class StkResApi {
 

@@ -3,18 +3,16 @@ package flc.ast.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import java.util.Map;
 
 import flc.ast.R;
 import flc.ast.adapter.PoemRecommendAdapter;
-import flc.ast.databinding.ActivitySearchPoemBinding;
+import flc.ast.databinding.ActivityListBinding;
 
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelActivity;
 
-public class SearchPoemActivity extends BaseNoModelActivity<ActivitySearchPoemBinding> {
+public class SearchPoemActivity extends BaseNoModelActivity<ActivityListBinding> {
 
     public static void start(Context context, String searchKey) {
         context.startActivity(new Intent(context, SearchPoemActivity.class).putExtra("key", searchKey));
@@ -22,14 +20,13 @@ public class SearchPoemActivity extends BaseNoModelActivity<ActivitySearchPoemBi
 
     @Override
     protected int onCreate() {
-        return R.layout.activity_search_poem;
+        return R.layout.activity_list;
     }
 
     @Override
     protected void initView() {
         PoemRecommendAdapter adapter = new PoemRecommendAdapter();
-        mDataBinding.rvSearch.setLayoutManager(new LinearLayoutManager(this));
-        mDataBinding.rvSearch.setAdapter(adapter);
+        mDataBinding.rvList.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> PoemDetailActivity.start(this, adapter.getItem(position)));
         Map<String, Object> params = StkResApi.createParamMap(1, 100);
         params.put("keyword", getIntent().getStringExtra("key"));

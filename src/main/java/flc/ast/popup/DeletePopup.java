@@ -30,7 +30,6 @@ public class DeletePopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         PopupDeleteBinding binding = DataBindingUtil.bind(getPopupImplView());
-        binding.tvCancel.setOnClickListener(v -> dismiss());
         binding.tvConfirm.setOnClickListener(v -> {
             dismiss();
             listener.onDeleteConfirm();
