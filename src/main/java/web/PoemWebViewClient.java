@@ -12,12 +12,11 @@ public class PoemWebViewClient extends WebViewClient {
     public PoemWebViewClient(WebView webView, ItemRvPoemListStyleBinding binding) {
         this.webView = webView;
         this.binding = binding;
-        binding.flPoemContent.removeAllViews();
-        binding.flPoemContent.setTag(webView);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (binding.flPoemContent.getTag() == webView) binding.flPoemContent.addView(webView);
+        binding.flPoemContent.removeAllViews();
+        binding.flPoemContent.addView(webView);
     }
 }

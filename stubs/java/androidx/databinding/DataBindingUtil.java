@@ -26,13 +26,9 @@ public final class DataBindingUtil {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) view.getTag(TAG_KEY);
-    }
-
     /** Views are bound when they are inflated: this returns that binding. */
+    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
-        return getBinding(root);
+        return (T) root.getTag(TAG_KEY);
     }
 }

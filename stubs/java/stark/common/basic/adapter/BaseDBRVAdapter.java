@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 /** Stand-in for the maker's data-binding adapter (not served), on BRVAH's BaseQuickAdapter. */
 public abstract class BaseDBRVAdapter<T, DB extends ViewDataBinding> extends BaseQuickAdapter<T, BaseDataBindingHolder<DB>> {
 
-    // variableId: the layout's data-binding variable for the item; the layouts here have none (0)
+    // variableId: the item's data-binding variable; the layouts here have none
     public BaseDBRVAdapter(int layoutResId, int variableId) {
         super(layoutResId);
     }

@@ -34,7 +34,6 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
-    // the page's kind, for the maker's statistics
     public int getPageType() {
         return 0;
     }
