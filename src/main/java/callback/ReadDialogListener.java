@@ -1,8 +1,7 @@
 package callback;
 
 import flc.ast.activity.ManagerReadBookActivity;
-import flc.ast.bean.ReadBookBean;
-import flc.ast.bean.ReadNoteBean;
+import flc.ast.bean.*;
 import flc.ast.fragment.ReadFragment;
 import flc.ast.manager.ReadBookManager;
 

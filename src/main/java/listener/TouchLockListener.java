@@ -1,7 +1,6 @@
 package listener;
 
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 
 public class TouchLockListener implements View.OnTouchListener {
 

@@ -1,12 +1,9 @@
 package usage;
 
-import android.app.usage.UsageStats;
-import android.app.usage.UsageStatsManager;
+import android.app.usage.*;
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
+import java.util.*;
 
 import stats.UsageStatsItem;
 

@@ -1,7 +1,6 @@
 package web;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.webkit.*;
 
 import flc.ast.databinding.ItemRvPoemListStyleBinding;
 

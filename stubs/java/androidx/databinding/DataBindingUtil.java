@@ -1,9 +1,7 @@
 package androidx.databinding;
 
 import android.content.res.Resources;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 /** Stand-in for databinding-runtime's DataBindingUtil (not served): a layout's binding is the class tools/build.sh writes for it. */
 public final class DataBindingUtil {

@@ -3,8 +3,7 @@ package flc.ast;
 import androidx.fragment.app.Fragment;
 
 import flc.ast.databinding.ActivityHomeBinding;
-import flc.ast.fragment.PoemFragment;
-import flc.ast.fragment.ReadFragment;
+import flc.ast.fragment.*;
 
 import stark.common.basic.base.BaseNoModelActivity;
 

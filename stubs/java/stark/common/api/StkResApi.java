@@ -1,7 +1,6 @@
 package stark.common.api;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -9,13 +8,9 @@ import com.blankj.utilcode.util.GsonUtils;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import stark.common.bean.StkResBean;
-import stark.common.bean.StkTagResBean;
+import stark.common.bean.*;
 
 /**
  * Stand-in for the maker's resource server and its client (neither can be had): answers from stubs/stk_res.json,

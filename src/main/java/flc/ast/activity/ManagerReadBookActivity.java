@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.text.TextUtils;
 import android.view.View;
 

@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 
 import flc.ast.R;
 import flc.ast.adapter.ReadNoteRecordAdapter;

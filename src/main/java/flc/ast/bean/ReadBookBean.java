@@ -1,8 +1,7 @@
 package flc.ast.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ReadBookBean implements Serializable {
     private final long bookId = System.currentTimeMillis();

@@ -1,12 +1,10 @@
 package flc.ast.manager;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.*;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
+import java.util.*;
 import java.util.function.Function;
 
 public abstract class BaseCollectManager<T> {
@@ -14,9 +12,9 @@ public abstract class BaseCollectManager<T> {
     private final Type listType;
     private final Function<T, Object> itemKey;
 
-    protected BaseCollectManager(String spKey, Type listType, Function<T, Object> itemKey) {
+    protected BaseCollectManager(String spKey, Class<T> itemClass, Function<T, Object> itemKey) {
         this.spKey = spKey;
-        this.listType = listType;
+        this.listType = TypeToken.getParameterized(List.class, itemClass).getType();
         this.itemKey = itemKey;
     }
 

@@ -1,10 +1,8 @@
 package stark.common.basic.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.*;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;

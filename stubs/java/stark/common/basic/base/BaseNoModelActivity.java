@@ -4,8 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.*;
 import androidx.fragment.app.FragmentActivity;
 
 /** Stand-in for the maker's base activity (not served): shows onCreate()'s layout, bound, then runs initView(). */
