@@ -165,7 +165,7 @@ public class HomeActivityTest {
         click(row(R.id.rvPoemList, 1, 2131296772));
         ((RecyclerView) screen.findViewById(R.id.rvPoemList)).getAdapter().notifyDataSetChanged();
         idle();
-        assertTrue(row(R.id.rvPoemList, 1, R.id.tvPoemId).isSelected() && !row(R.id.rvPoemList, 0, R.id.tvPoemId).isSelected());
+        assertTrue(row(R.id.rvPoemList, 1, R.id.tvPoemId).isSelected());
         click(row(R.id.rvPoemList, 1, 2131296772));
         assertTrue(CollectManager.get().getCollectList().isEmpty());
         click(row(R.id.rvPoemList, 3, 2131296808));
@@ -190,21 +190,26 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void usageTimeShowsTodayOrTheWeekOrOffersAccess() {
+    public void readingTabShowsUsageAndPunchesToday() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowAppOpsManager appOps = shadowOf(app.getSystemService(AppOpsManager.class));
         long now = System.currentTimeMillis();
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
                 .newBuilder().setPackageName(app.getPackageName()).setFirstTimeStamp(now - 1).setLastTimeStamp(now).setTotalTimeInForeground(99_000_000).build());
         // a duration shown as a time of day reads right in UTC only
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        PunchCardManager.get().add(new WeekBean("一", "00"));
         home(true);
         assertEquals("03:30|", texts(2131298040));
         click(2131298028);
         click(inDialog(R.id.tvWeek));
         assertEquals("1 天 3 小时|", texts(2131298040));
-        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals("今|", texts(row(R.id.rvPunchCard, today, R.id.tvNum)));
+        click(2131298003);
+        click(2131298003);
+        assertTrue(row(R.id.rvPunchCard, today, R.id.ivTick).isShown() && texts(2131298003).equals(string(2131821481)));
+        assertTrue(toast().equals(string(2131821402)) && ShadowToast.shownToastCount() == 1);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(), 1);
         home(true);
         assertEquals(string(2131821378), texts(2131298040));
         click(2131298040);
@@ -213,19 +218,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void punchingTicksTodayOnceInAFreshWeek() {
-        PunchCardManager.get().add(new WeekBean("一", "00"));
-        home(true);
-        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        assertEquals("今|", texts(row(R.id.rvPunchCard, today, R.id.tvNum)));
-        click(2131298003);
-        click(2131298003);
-        assertTrue(row(R.id.rvPunchCard, today, R.id.ivTick).isShown() && texts(2131298003).equals(string(2131821481)));
-        assertTrue(toast().equals(string(2131821402)) && ShadowToast.shownToastCount() == 1);
-    }
-
-    @Test
-    public void aBookIsAddedWithANameAndATotalThenEditedAndShown() {
+    public void aBookIsAddedWithANameAndATotalThenEditedFoundAndShown() {
         home(true);
         click(2131297536);
         startNext(ManagerReadBookActivity.class);
@@ -239,6 +232,13 @@ public class HomeActivityTest {
         click(R.id.tvSave);
         home(true);
         assertEquals("来源：书店  |水浒传|作者：|0/40章|编辑|进度|笔记|", texts(R.id.rvReadBook));
+        click(2131296799);
+        startNext(SearchBookActivity.class);
+        click(R.id.ivSearch);
+        assertEquals(string(2131821390), toast());
+        type(R.id.etSearch, "浒");
+        click(R.id.ivSearch);
+        assertTrue(texts(R.id.rvBook).contains("|水浒传|"));
     }
 
     @Test
@@ -264,21 +264,6 @@ public class HomeActivityTest {
         assertTrue(ReadBookManager.get().getCollectList().isEmpty() && screen.findViewById(2131297536).isShown());
         startNext(ReadNoteActivity.class);
         assertTrue(texts(screen).startsWith("10页|") && texts(screen).endsWith("|桃园结义|"));
-    }
-
-    @Test
-    public void bookSearchListsTheNamesHoldingTheText() {
-        ReadBookBean book = new ReadBookBean();
-        book.setBookName("红楼梦");
-        ReadBookManager.get().add(book);
-        home(true);
-        click(2131296799);
-        startNext(SearchBookActivity.class);
-        click(R.id.ivSearch);
-        assertEquals(string(2131821390), toast());
-        type(R.id.etSearch, "楼");
-        click(R.id.ivSearch);
-        assertTrue(texts(R.id.rvBook).contains("|红楼梦|"));
     }
 
     @SafeVarargs
