@@ -2,10 +2,8 @@ package androidx.databinding;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 /** Stand-in for databinding-runtime's ViewDataBinding (not served). */
-public abstract class ViewDataBinding implements ViewBinding {
+public abstract class ViewDataBinding {
     private final View root;
 
     protected ViewDataBinding(View root) {
@@ -13,7 +11,6 @@ public abstract class ViewDataBinding implements ViewBinding {
         root.setTag(DataBindingUtil.TAG_KEY, this);
     }
 
-    @Override
     public View getRoot() {
         return root;
     }

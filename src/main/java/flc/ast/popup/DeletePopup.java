@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.BasePopupView;
 
 import callback.ReadDialogListener;
 
 import flc.ast.R;
 import flc.ast.databinding.PopupDeleteBinding;
 
-public class DeletePopup extends CenterPopupView {
+public class DeletePopup extends BasePopupView {
     private ReadDialogListener listener;
 
     public DeletePopup(Context context) {

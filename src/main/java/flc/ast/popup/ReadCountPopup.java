@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lxj.xpopup.core.AttachPopupView;
+import com.lxj.xpopup.core.BasePopupView;
 
 import callback.ReadConfirmListener;
 
 import flc.ast.R;
 import flc.ast.databinding.PopupReadCountBinding;
 
-public class ReadCountPopup extends AttachPopupView {
+public class ReadCountPopup extends BasePopupView {
     private ReadConfirmListener listener;
 
     public ReadCountPopup(Context context) {

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lxj.xpopup.core.AttachPopupView;
+import com.lxj.xpopup.core.BasePopupView;
 
 import callback.ReadDialogListener;
 
 import flc.ast.R;
 import flc.ast.databinding.PopupReadNoteEditBinding;
 
-public class ReadNoteEditPopup extends AttachPopupView {
+public class ReadNoteEditPopup extends BasePopupView {
     private ReadDialogListener listener;
 
     public ReadNoteEditPopup(Context context) {

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.core.BasePopupView;
 
 import callback.ReadDialogListener;
 
 import flc.ast.R;
 import flc.ast.databinding.PopupReadProgressBinding;
 
-public class ReadProgressPopup extends CenterPopupView {
+public class ReadProgressPopup extends BasePopupView {
     public int bookEndPage;
     public String bookTitle;
     private ReadDialogListener listener;
