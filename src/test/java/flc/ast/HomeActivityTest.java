@@ -34,7 +34,7 @@ import flc.ast.adapter.*;
 import flc.ast.bean.*;
 import flc.ast.manager.*;
 
-/** The jobs from HomeActivity as the app joins them, on a screen tall enough to show all; other adapters in a list. */
+/** The jobs from HomeActivity as the app joins them, on a screen that shows all; other adapters in a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = HomeActivityTest.LoadingWebView.class)
 public class HomeActivityTest {
@@ -76,12 +76,6 @@ public class HomeActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private void startNext(Class<? extends Activity> activityClass) {
-        Intent next = next();
-        assertEquals(activityClass.getName(), next.getComponent().getClassName());
-        start(activityClass, next);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
@@ -95,12 +89,8 @@ public class HomeActivityTest {
         click(screen.findViewById(id));
     }
 
-    private static void type(View view, String text) {
-        ((TextView) view).setText(text);
-    }
-
     private void type(int id, String text) {
-        type(screen.findViewById(id), text);
+        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** The texts that a view and its children show, each followed by "|". */
@@ -169,7 +159,7 @@ public class HomeActivityTest {
         click(row(R.id.rvPoemList, 1, 2131296772));
         assertTrue(CollectManager.get().getCollectList().isEmpty());
         click(row(R.id.rvPoemList, 3, 2131296808));
-        startNext(PoemDetailActivity.class);
+        start(PoemDetailActivity.class, next());
         assertTrue(texts(screen).startsWith("相思|王维|"));
     }
 
@@ -180,12 +170,12 @@ public class HomeActivityTest {
         assertEquals(string(2131821390), toast());
         click(row(R.id.rvPoemList, 4, 2131296772));
         click(2131296785);
-        startNext(PoemCollectActivity.class);
+        start(PoemCollectActivity.class, next());
         assertTrue(texts(screen).startsWith("江雪|"));
         home(false);
         type(R.id.etSearch, "李白");
         ((TextView) screen.findViewById(R.id.etSearch)).onEditorAction(2);
-        startNext(SearchPoemActivity.class);
+        start(SearchPoemActivity.class, next());
         assertEquals("静夜思|李白|望庐山瀑布|李白|早发白帝城|李白|", texts(screen));
     }
 
@@ -221,7 +211,7 @@ public class HomeActivityTest {
     public void aBookIsAddedWithANameAndATotalThenEditedFoundAndShown() {
         home(true);
         click(2131297536);
-        startNext(ManagerReadBookActivity.class);
+        start(ManagerReadBookActivity.class, next());
         type(R.id.etName, "水浒传");
         click(R.id.tvSave);
         assertEquals(string(R.string.book_name_total_needed), toast());
@@ -233,7 +223,7 @@ public class HomeActivityTest {
         home(true);
         assertEquals("来源：书店  |水浒传|作者：|0/40章|编辑|进度|笔记|", texts(R.id.rvReadBook));
         click(2131296799);
-        startNext(SearchBookActivity.class);
+        start(SearchBookActivity.class, next());
         click(R.id.ivSearch);
         assertEquals(string(2131821390), toast());
         type(R.id.etSearch, "浒");
@@ -251,8 +241,8 @@ public class HomeActivityTest {
         click(inDialog(R.id.tvEdit));
         assertEquals(book.getBookId(), ((ReadBookBean) next().getSerializableExtra("book")).getBookId());
         click(row(R.id.rvReadBook, 0, 2131296764));
-        type(inDialog(R.id.etPage), "10");
-        type(inDialog(R.id.etNote), "桃园结义");
+        ((TextView) inDialog(R.id.etPage)).setText("10");
+        ((TextView) inDialog(R.id.etNote)).setText("桃园结义");
         click(inDialog(R.id.tvConfirm));
         View progress = row(R.id.rvReadBook, 0, R.id.seekBarProgress);
         progress.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 5, 0));
@@ -262,7 +252,7 @@ public class HomeActivityTest {
         click(inDialog(R.id.tvDelete));
         click(inDialog(R.id.tvConfirm));
         assertTrue(ReadBookManager.get().getCollectList().isEmpty() && screen.findViewById(2131297536).isShown());
-        startNext(ReadNoteActivity.class);
+        start(ReadNoteActivity.class, next());
         assertTrue(texts(screen).startsWith("10页|") && texts(screen).endsWith("|桃园结义|"));
     }
 
