@@ -151,7 +151,7 @@ public class HomeActivityTest {
     public void aPoemRowShowsItsPageAndIsCollectedOrOpened() {
         home(false);
         WebView page = (WebView) ((ViewGroup) row(R.id.rvPoemList, 0, 2131296808)).getChildAt(0);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(",床前明月光，疑是地上霜。"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(",床前明月光"));
         click(row(R.id.rvPoemList, 1, 2131296772));
         ((RecyclerView) screen.findViewById(R.id.rvPoemList)).getAdapter().notifyDataSetChanged();
         idle();

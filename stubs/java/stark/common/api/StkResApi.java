@@ -12,10 +12,7 @@ import java.util.*;
 
 import stark.common.bean.*;
 
-/**
- * Stand-in for the maker's resource server and its client (neither can be had): answers from stubs/stk_res.json,
- * on the main thread; a URL names a tag by its last segment, a tag's resources are its and its children's poems.
- */
+/** Stand-in for the maker's resource server and client: answers from stk_res.json; a tag's resources are its and its children's. */
 public class StkResApi {
 
     public interface IRetCallback<T> {
@@ -36,7 +33,7 @@ public class StkResApi {
         return params;
     }
 
-    // onlyWithRes: the server may leave out tags without resources; every tag here has some
+    // onlyWithRes: leave out tags without resources; every tag here has some
     public static void getChildTagList(LifecycleOwner owner, String url, Map<String, Object> params, boolean onlyWithRes,
                                        IRetCallback<List<StkTagResBean>> callback) {
         Tag tag = find(root(), url);

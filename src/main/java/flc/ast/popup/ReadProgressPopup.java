@@ -1,7 +1,6 @@
 package flc.ast.popup;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -36,10 +35,8 @@ public class ReadProgressPopup extends BasePopupView {
         binding.tvTitle.setText(bookTitle);
         binding.etPage.setText(String.valueOf(bookEndPage));
         binding.tvConfirm.setOnClickListener(v -> {
-            String page = binding.etPage.getText().toString();
-            if (TextUtils.isEmpty(page)) return;
             dismiss();
-            listener.onProgress(Integer.parseInt(page), binding.etNote.getText().toString());
+            listener.onProgress(Integer.parseInt(binding.etPage.getText().toString()), binding.etNote.getText().toString());
         });
     }
 }
