@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Run by Maven: unzips the copied AARs' classes (androidx.test's for the tests), has aapt make R and
-# resources.ap_, and writes the layouts' binding classes.
+# Run by Maven: unzips the AARs' classes (androidx.test's for tests), has aapt make R and writes the bindings.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
-rm -rf "$T/aar" "$T/gen"; mkdir -p "$T/aar" "$T/gen"
+rm -rf "$T/aar" "$T/gen"; mkdir -p "$T/aar" "$T/gen" "$T/classes"
+cp stubs/stk_res.json "$T/classes"
 RES=(); PKGS=()
 for f in "$T"/aars/*.aar; do
   d=$T/aar/$(basename "$f" .aar); out=$T/classes

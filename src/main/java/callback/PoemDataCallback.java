@@ -1,6 +1,5 @@
 package callback;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -20,9 +19,7 @@ public class PoemDataCallback implements StkResApi.IRetCallback<List<StkTagResBe
 
     @Override
     public void onResult(boolean success, String msg, List<StkTagResBean> data) {
-        if (!success) {
-            ToastUtils.showShort(msg);
-        } else if (!data.isEmpty()) {
+        if (success && !data.isEmpty()) {
             PoemFragment.getCategoryAdapter(fragment).setList(data);
             PoemFragment.setHashId(fragment, data.get(0).getHashid());
             PoemFragment.loadPoemList(fragment, true, data.get(0).getHashid());

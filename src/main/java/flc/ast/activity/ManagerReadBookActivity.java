@@ -2,7 +2,6 @@ package flc.ast.activity;
 
 import android.content.*;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -16,7 +15,6 @@ import stark.common.basic.base.BaseNoModelActivity;
 
 public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManagerReadBookBinding> {
     private ReadBookBean book;
-    private String cover;
 
     // a null book: a new one is added
     public static void start(Context context, ReadBookBean book) {
@@ -31,7 +29,9 @@ public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManager
     @Override
     protected void initView() {
         book = (ReadBookBean) getIntent().getSerializableExtra("book");
-        if (book != null) {
+        if (book == null) {
+            book = new ReadBookBean();
+        } else {
             mDataBinding.etName.setText(book.getBookName());
             mDataBinding.etAuthor.setText(book.getBookAuthor());
             mDataBinding.etSource.setText(book.getBookReSource());
@@ -40,28 +40,25 @@ public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManager
             showCover(book.getBookCover());
         }
         mDataBinding.ivCover.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1));
-        mDataBinding.tvSave.setOnClickListener(this);
+        mDataBinding.tvSave.setOnClickListener(v -> save());
     }
 
-    @Override
-    protected void onClickCallback(View v) {
+    private void save() {
         String name = mDataBinding.etName.getText().toString();
         String total = mDataBinding.etTotal.getText().toString();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(total)) {
             ToastUtils.showShort(R.string.book_name_total_needed);
             return;
         }
-        ReadBookBean saved = book == null ? new ReadBookBean() : book;
-        saved.setBookName(name);
-        saved.setBookAuthor(mDataBinding.etAuthor.getText().toString());
-        saved.setBookReSource(mDataBinding.etSource.getText().toString());
-        saved.setBookTotalPage(Integer.parseInt(total));
-        saved.setBookPath(mDataBinding.etPath.getText().toString());
-        saved.setBookCover(cover);
-        if (book == null) {
-            ReadBookManager.get().add(saved);
+        book.setBookName(name);
+        book.setBookAuthor(mDataBinding.etAuthor.getText().toString());
+        book.setBookReSource(mDataBinding.etSource.getText().toString());
+        book.setBookTotalPage(Integer.parseInt(total));
+        book.setBookPath(mDataBinding.etPath.getText().toString());
+        if (ReadBookManager.get().isCollect(book)) {
+            ReadBookManager.get().updateCollect(book, book);
         } else {
-            ReadBookManager.get().updateCollect(book, saved);
+            ReadBookManager.get().add(book);
         }
         finish();
     }
@@ -73,7 +70,7 @@ public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManager
     }
 
     private void showCover(String uri) {
-        cover = uri;
+        book.setBookCover(uri);
         Glide.with(this).load(uri).into(mDataBinding.ivCover);
     }
 }

@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
 import android.text.TextUtils;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -17,7 +16,6 @@ import flc.ast.manager.ReadBookManager;
 import stark.common.basic.base.BaseNoModelActivity;
 
 public class SearchBookActivity extends BaseNoModelActivity<ActivitySearchBookBinding> {
-    private final ReadProgressAdapter2 adapter = new ReadProgressAdapter2();
 
     @Override
     protected int onCreate() {
@@ -26,18 +24,16 @@ public class SearchBookActivity extends BaseNoModelActivity<ActivitySearchBookBi
 
     @Override
     protected void initView() {
+        ReadProgressAdapter2 adapter = new ReadProgressAdapter2();
         mDataBinding.rvBook.setLayoutManager(new LinearLayoutManager(this));
         mDataBinding.rvBook.setAdapter(adapter);
-        mDataBinding.ivSearch.setOnClickListener(this);
-    }
-
-    @Override
-    protected void onClickCallback(View v) {
-        String searchKey = mDataBinding.etSearch.getText().toString();
-        if (TextUtils.isEmpty(searchKey)) {
-            ToastUtils.showShort(R.string.input_search_text);
-        } else {
-            adapter.setList(ReadBookManager.get().getCollectList().stream().filter(book -> book.getBookName().contains(searchKey)).collect(Collectors.toList()));
-        }
+        mDataBinding.ivSearch.setOnClickListener(v -> {
+            String searchKey = mDataBinding.etSearch.getText().toString();
+            if (TextUtils.isEmpty(searchKey)) {
+                ToastUtils.showShort(R.string.input_search_text);
+            } else {
+                adapter.setList(ReadBookManager.get().getCollectList().stream().filter(book -> book.getBookName().contains(searchKey)).collect(Collectors.toList()));
+            }
+        });
     }
 }
