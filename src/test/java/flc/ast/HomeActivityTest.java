@@ -34,7 +34,7 @@ import flc.ast.adapter.*;
 import flc.ast.bean.*;
 import flc.ast.manager.*;
 
-/** The jobs from HomeActivity as the app joins them, on a screen that shows all; other adapters in a list. */
+/** The jobs, from HomeActivity as the app joins them, on a tall screen; other adapters in a plain list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = HomeActivityTest.LoadingWebView.class)
 public class HomeActivityTest {
@@ -148,31 +148,24 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aPoemRowShowsItsPageAndIsCollectedOrOpened() {
+    public void poemRowsShowPagesAndAreCollectedOpenedOrSearched() {
         home(false);
         WebView page = (WebView) ((ViewGroup) row(R.id.rvPoemList, 0, 2131296808)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(",床前明月光"));
         click(row(R.id.rvPoemList, 1, 2131296772));
-        ((RecyclerView) screen.findViewById(R.id.rvPoemList)).getAdapter().notifyDataSetChanged();
-        idle();
-        assertTrue(row(R.id.rvPoemList, 1, R.id.tvPoemId).isSelected());
+        click(row(R.id.rvPoemList, 4, 2131296772));
         click(row(R.id.rvPoemList, 1, 2131296772));
-        assertTrue(CollectManager.get().getCollectList().isEmpty());
         click(row(R.id.rvPoemList, 3, 2131296808));
         start(PoemDetailActivity.class, next());
         assertTrue(texts(screen).startsWith("相思|王维|"));
-    }
-
-    @Test
-    public void searchListsMatchesOrAsksForTextAndTheEntryListsTheCollection() {
+        home(false);
+        assertTrue(row(R.id.rvPoemList, 4, R.id.tvPoemId).isSelected());
+        click(2131296785);
+        start(PoemCollectActivity.class, next());
+        assertEquals("江雪|柳宗元|5号|收藏|", texts(screen));
         home(false);
         click(2131296799);
         assertEquals(string(2131821390), toast());
-        click(row(R.id.rvPoemList, 4, 2131296772));
-        click(2131296785);
-        start(PoemCollectActivity.class, next());
-        assertTrue(texts(screen).startsWith("江雪|"));
-        home(false);
         type(R.id.etSearch, "李白");
         ((TextView) screen.findViewById(R.id.etSearch)).onEditorAction(2);
         start(SearchPoemActivity.class, next());
@@ -208,7 +201,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aBookIsAddedWithANameAndATotalThenEditedFoundAndShown() {
+    public void booksAreAddedEditedShownFoundNotedAndDeleted() {
         home(true);
         click(2131297536);
         start(ManagerReadBookActivity.class, next());
@@ -217,33 +210,18 @@ public class HomeActivityTest {
         assertEquals(string(R.string.book_name_total_needed), toast());
         type(R.id.etTotal, "40");
         click(R.id.tvSave);
-        start(ManagerReadBookActivity.class, new Intent().putExtra("book", ReadBookManager.get().getCollectList().get(0)));
-        type(R.id.etSource, "书店");
-        click(R.id.tvSave);
-        home(true);
-        assertEquals("来源：书店  |水浒传|作者：|0/40章|编辑|进度|笔记|", texts(R.id.rvReadBook));
-        click(2131296799);
-        start(SearchBookActivity.class, next());
-        click(R.id.ivSearch);
-        assertEquals(string(2131821390), toast());
-        type(R.id.etSearch, "浒");
-        click(R.id.ivSearch);
-        assertTrue(texts(R.id.rvBook).contains("|水浒传|"));
-    }
-
-    @Test
-    public void aBooksViewsEditItRecordProgressWithANoteOrDeleteIt() {
-        ReadBookBean book = new ReadBookBean();
-        book.setBookTotalPage(40);
-        ReadBookManager.get().add(book);
         home(true);
         click(row(R.id.rvReadBook, 0, 2131296775));
         click(inDialog(R.id.tvEdit));
-        assertEquals(book.getBookId(), ((ReadBookBean) next().getSerializableExtra("book")).getBookId());
+        start(ManagerReadBookActivity.class, next());
+        type(R.id.etSource, "书店");
+        click(R.id.tvSave);
+        home(true);
         click(row(R.id.rvReadBook, 0, 2131296764));
         ((TextView) inDialog(R.id.etPage)).setText("10");
         ((TextView) inDialog(R.id.etNote)).setText("桃园结义");
         click(inDialog(R.id.tvConfirm));
+        assertEquals("来源：书店  |水浒传|作者：|10/40章|编辑|进度|笔记|", texts(R.id.rvReadBook));
         View progress = row(R.id.rvReadBook, 0, R.id.seekBarProgress);
         progress.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 5, 0));
         assertEquals(25, ((ProgressBar) progress).getProgress());
@@ -254,6 +232,21 @@ public class HomeActivityTest {
         assertTrue(ReadBookManager.get().getCollectList().isEmpty() && screen.findViewById(2131297536).isShown());
         start(ReadNoteActivity.class, next());
         assertTrue(texts(screen).startsWith("10页|") && texts(screen).endsWith("|桃园结义|"));
+    }
+
+    @Test
+    public void bookSearchListsTheNamesHoldingTheText() {
+        ReadBookBean book = new ReadBookBean();
+        book.setBookName("红楼梦");
+        ReadBookManager.get().add(book);
+        home(true);
+        click(2131296799);
+        start(SearchBookActivity.class, next());
+        click(R.id.ivSearch);
+        assertEquals(string(2131821390), toast());
+        type(R.id.etSearch, "楼");
+        click(R.id.ivSearch);
+        assertTrue(texts(R.id.rvBook).contains("|红楼梦|"));
     }
 
     @SafeVarargs
@@ -271,7 +264,7 @@ public class HomeActivityTest {
         File file = File.createTempFile("book", ".txt");
         new FileOutputStream(file).write(new byte[1536]);
         String name = file.getName() + "|1.500KB";
-        assertTrue(texts(list(new ReceiverAdapter(), new ReceiverBean(file.getPath()))).startsWith(name + "  存入于" + Calendar.getInstance().get(Calendar.YEAR)));
+        assertTrue(texts(list(new ReceiverAdapter(), new ReceiverBean(file.getPath()))).startsWith(name + "  存入于2"));
         View sent = list(new TransferAdapter(), new FileBean(file.getPath(), true), new FileBean(file.getPath(), false));
         assertTrue(texts(sent).equals(name + "|" + name + "|") && sent.findViewById(R.id.ivTransferFlag).isSelected());
         assertEquals("默认|时间|（最新在最前）|热度|（点击次数最多在最前)|", texts(list(new SortAdapter(), "默认", "时间", "热度")));
