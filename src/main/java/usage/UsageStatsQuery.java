@@ -27,8 +27,6 @@ public class UsageStatsQuery {
             start.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         } else if (type == 2) {
             start.set(Calendar.DAY_OF_MONTH, 1);
-        } else if (type != 0) {
-            throw new NoSuchFieldException("no span of type " + type);
         }
         start.set(Calendar.HOUR_OF_DAY, 0);
         start.set(Calendar.MINUTE, 0);

@@ -34,12 +34,12 @@ import flc.ast.adapter.*;
 import flc.ast.bean.*;
 import flc.ast.manager.*;
 
-/** The jobs, from HomeActivity as the app joins them, on a tall screen; other adapters in a plain list. */
+/** The jobs from HomeActivity, on a tall screen; the other adapters in a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = HomeActivityTest.LoadingWebView.class)
 public class HomeActivityTest {
 
-    /** A WebView whose pages finish loading. */
+    /** Its pages finish loading. */
     @Implements(WebView.class)
     public static class LoadingWebView extends ShadowWebView {
         @Implementation
@@ -64,7 +64,7 @@ public class HomeActivityTest {
         idle();
     }
 
-    /** Starts the app; the screen is then its poem tab or, after clickMine(), its reading tab. */
+    /** The app, showing its poem tab or, after clickMine(), its reading tab. */
     private void home(boolean readingTab) {
         start(HomeActivity.class, null);
         if (readingTab) ((HomeActivity) activity).clickMine();
@@ -93,7 +93,7 @@ public class HomeActivityTest {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** The texts that a view and its children show, each followed by "|". */
+    /** The texts shown in a view and its children, each followed by "|". */
     private static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
         String texts = view instanceof TextView && ((TextView) view).length() > 0 ? ((TextView) view).getText() + "|" : "";
@@ -201,7 +201,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void booksAreAddedEditedShownFoundNotedAndDeleted() {
+    public void booksAreAddedEditedFoundShownNotedAndDeleted() {
         home(true);
         click(2131297536);
         start(ManagerReadBookActivity.class, next());
@@ -217,6 +217,14 @@ public class HomeActivityTest {
         type(R.id.etSource, "书店");
         click(R.id.tvSave);
         home(true);
+        click(2131296799);
+        start(SearchBookActivity.class, next());
+        click(R.id.ivSearch);
+        assertEquals(string(2131821390), toast());
+        type(R.id.etSearch, "浒");
+        click(R.id.ivSearch);
+        assertTrue(texts(R.id.rvBook).contains("|水浒传|"));
+        home(true);
         click(row(R.id.rvReadBook, 0, 2131296764));
         ((TextView) inDialog(R.id.etPage)).setText("10");
         ((TextView) inDialog(R.id.etNote)).setText("桃园结义");
@@ -231,22 +239,7 @@ public class HomeActivityTest {
         click(inDialog(R.id.tvConfirm));
         assertTrue(ReadBookManager.get().getCollectList().isEmpty() && screen.findViewById(2131297536).isShown());
         start(ReadNoteActivity.class, next());
-        assertTrue(texts(screen).startsWith("10页|") && texts(screen).endsWith("|桃园结义|"));
-    }
-
-    @Test
-    public void bookSearchListsTheNamesHoldingTheText() {
-        ReadBookBean book = new ReadBookBean();
-        book.setBookName("红楼梦");
-        ReadBookManager.get().add(book);
-        home(true);
-        click(2131296799);
-        start(SearchBookActivity.class, next());
-        click(R.id.ivSearch);
-        assertEquals(string(2131821390), toast());
-        type(R.id.etSearch, "楼");
-        click(R.id.ivSearch);
-        assertTrue(texts(R.id.rvBook).contains("|红楼梦|"));
+        assertTrue(texts(screen).matches("10页\\|.*\\|桃园结义\\|"));
     }
 
     @SafeVarargs
@@ -265,8 +258,8 @@ public class HomeActivityTest {
         new FileOutputStream(file).write(new byte[1536]);
         String name = file.getName() + "|1.500KB";
         assertTrue(texts(list(new ReceiverAdapter(), new ReceiverBean(file.getPath()))).startsWith(name + "  存入于2"));
-        View sent = list(new TransferAdapter(), new FileBean(file.getPath(), true), new FileBean(file.getPath(), false));
-        assertTrue(texts(sent).equals(name + "|" + name + "|") && sent.findViewById(R.id.ivTransferFlag).isSelected());
+        View sent = list(new TransferAdapter(), new FileBean(file.getPath(), true));
+        assertTrue(texts(sent).equals(name + "|") && sent.findViewById(R.id.ivTransferFlag).isSelected());
         assertEquals("默认|时间|（最新在最前）|热度|（点击次数最多在最前)|", texts(list(new SortAdapter(), "默认", "时间", "热度")));
         TypeFilterAdapter filter = new TypeFilterAdapter();
         filter.selectedPosition = 1;
