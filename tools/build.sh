@@ -11,9 +11,9 @@ for f in "$T"/aars/*.aar; do
   [[ $f == */androidx.test.* ]] && out=$T/test-classes
   unzip -qo "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
-  if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
+  if [ -d "$d/res" ]; then
     # aapt 1 does not know <id name=".."/>
-    find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+    find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
     RES+=(-S "$d/res")
   fi
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -4,7 +4,7 @@ import android.view.*;
 
 public class TouchLockListener implements View.OnTouchListener {
 
-    // pageType: the caller's page type (ReadFragment.getPageType()); a lock does not depend on it
+    // pageType: the caller's page type (ReadFragment.getPageType()), not needed here
     public TouchLockListener(int pageType) {
     }
 

@@ -12,7 +12,7 @@ public class UsageStatsQuery {
     public List<UsageStatsItem> items;
     private Context context;
 
-    // pageType: the caller's page type (ReadFragment.getPageType()); the query does not depend on it
+    // pageType: the caller's page type (ReadFragment.getPageType()), not needed here
     public UsageStatsQuery(int pageType) {
     }
 

@@ -39,7 +39,6 @@ import flc.ast.manager.*;
 @Config(qualifiers = "h2000dp", shadows = HomeActivityTest.LoadingWebView.class)
 public class HomeActivityTest {
 
-    /** Its pages finish loading. */
     @Implements(WebView.class)
     public static class LoadingWebView extends ShadowWebView {
         @Implementation

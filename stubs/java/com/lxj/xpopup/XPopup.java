@@ -7,7 +7,7 @@ import android.view.View;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-/** Stand-in for XPopup's builder (not served): popups are plain dialogs, without the looks asked for. */
+/** Stand-in for XPopup's builder (not served): popups are plain dialogs. */
 public class XPopup {
 
     public static class Builder {

@@ -16,7 +16,6 @@ import stark.common.basic.base.BaseNoModelActivity;
 public class ManagerReadBookActivity extends BaseNoModelActivity<ActivityManagerReadBookBinding> {
     private ReadBookBean book;
 
-    // a null book: a new one is added
     public static void start(Context context, ReadBookBean book) {
         context.startActivity(new Intent(context, ManagerReadBookActivity.class).putExtra("book", book));
     }

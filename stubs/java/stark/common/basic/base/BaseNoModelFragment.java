@@ -23,15 +23,11 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
 
     public abstract void initData();
 
-    public void onClickCallback(View v) {
-    }
+    public abstract void onClickCallback(View v);
 
-    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-    }
+    public abstract void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position);
 
-    public int getPageType() {
-        return 0;
-    }
+    public abstract int getPageType();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
