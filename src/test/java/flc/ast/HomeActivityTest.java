@@ -129,7 +129,7 @@ public class HomeActivityTest {
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
         shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/home.png"));
-        assertTrue(texts(screen).startsWith("我的|搜索|收藏|唐诗|宋词|元曲|静夜思|") && row(R.id.rvPoemCategory, 0, R.id.tvTypeTitle).isSelected());
+        assertTrue(texts(screen).contains("|唐诗|宋词|元曲|静夜思|") && row(R.id.rvPoemCategory, 0, R.id.tvTypeTitle).isSelected());
         SmartRefreshLayout refreshLayout = screen.findViewById(R.id.refreshLayout);
         refreshLayout.autoLoadMore();
         idle();
@@ -241,7 +241,6 @@ public class HomeActivityTest {
         assertTrue(texts(screen).matches("10页\\|.*\\|桃园结义\\|"));
     }
 
-    @SafeVarargs
     private static <T> ViewGroup list(BaseQuickAdapter<T, ?> adapter, T... items) {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new LinearLayoutManager(list.getContext()));

@@ -27,10 +27,7 @@ public class StkResApi {
     private static Tag root;
 
     public static Map<String, Object> createParamMap(int page, int pageSize) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
-        params.put("pageSize", pageSize);
-        return params;
+        return new HashMap<>(Map.of("page", page, "pageSize", pageSize));
     }
 
     // onlyWithRes: leave out tags without resources; every tag here has some
