@@ -24,7 +24,7 @@ public final class DataBindingUtil {
         }
     }
 
-    /** Views are bound when they are inflated: this returns that binding. */
+    /** The binding made when the view was inflated. */
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T bind(View root) {
         return (T) root.getTag(TAG_KEY);

@@ -5,11 +5,13 @@ import androidx.fragment.app.Fragment;
 import flc.ast.databinding.ActivityHomeBinding;
 import flc.ast.fragment.*;
 
+import java.util.List;
+
 import stark.common.basic.base.BaseNoModelActivity;
 
 public class HomeActivity extends BaseNoModelActivity<ActivityHomeBinding> {
-    private final Fragment poemFragment = new PoemFragment();
-    private final Fragment readFragment = new ReadFragment();
+    private Fragment poemFragment;
+    private Fragment readFragment;
 
     @Override
     protected int onCreate() {
@@ -18,7 +20,13 @@ public class HomeActivity extends BaseNoModelActivity<ActivityHomeBinding> {
 
     @Override
     protected void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.flContainer, poemFragment).add(R.id.flContainer, readFragment).commitNow();
+        // a recreated activity gets its tabs back
+        if (getSupportFragmentManager().getFragments().isEmpty()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flContainer, new PoemFragment()).add(R.id.flContainer, new ReadFragment()).commitNow();
+        }
+        List<Fragment> tabs = getSupportFragmentManager().getFragments();
+        poemFragment = tabs.get(0);
+        readFragment = tabs.get(1);
         showTab(poemFragment, readFragment);
         mDataBinding.tvPoem.setOnClickListener(v -> showTab(poemFragment, readFragment));
         mDataBinding.tvRead.setOnClickListener(v -> clickMine());

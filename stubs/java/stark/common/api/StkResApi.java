@@ -30,7 +30,7 @@ public class StkResApi {
         return new HashMap<>(Map.of("page", page, "pageSize", pageSize));
     }
 
-    // onlyWithRes: leave out tags without resources; every tag here has some
+    // onlyWithRes: every tag here has resources
     public static void getChildTagList(LifecycleOwner owner, String url, Map<String, Object> params, boolean onlyWithRes,
                                        IRetCallback<List<StkTagResBean>> callback) {
         Tag tag = find(root(), url);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 /** Stand-in for the maker's data-binding adapter (not served), on BRVAH's BaseQuickAdapter. */
 public abstract class BaseDBRVAdapter<T, DB extends ViewDataBinding> extends BaseQuickAdapter<T, BaseDataBindingHolder<DB>> {
 
-    // variableId: the item's data-binding variable; the layouts here have none
+    // variableId: the item's binding variable, unused here
     public BaseDBRVAdapter(int layoutResId, int variableId) {
         super(layoutResId);
     }
