@@ -20,7 +20,7 @@ for f in "$T"/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M AndroidManifest.xml -S src/main/res "${RES[@]}" --extra-packages "$(IFS=:; echo "${PKGS[*]}")" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/gen" -F "$T/resources.ap_"
-# As the Android build does: a binding class per layout, a field per android:id (start tags here are one line each)
+# a binding class per layout, a field per android:id (each start tag is on one line)
 mkdir -p "$T/gen/flc/ast/databinding"
 for f in src/main/res/layout/*.xml; do
   c=$(basename "$f" .xml | sed -E 's/(^|_)(.)/\U\2/g')Binding

@@ -3,7 +3,7 @@ package androidx.databinding;
 import android.content.res.Resources;
 import android.view.*;
 
-/** Stand-in for databinding-runtime's DataBindingUtil (not served), for the bindings that tools/build.sh writes. */
+/** Stand-in for databinding-runtime's DataBindingUtil (not served), for tools/build.sh's bindings. */
 public final class DataBindingUtil {
     static final int TAG_KEY = 0x7f0dbead;
 

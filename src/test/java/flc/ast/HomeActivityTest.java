@@ -63,7 +63,7 @@ public class HomeActivityTest {
         idle();
     }
 
-    /** The app, showing its poem tab or, after clickMine(), its reading tab. */
+    /** The app on its poem tab, or on its reading tab after clickMine(). */
     private void home(boolean readingTab) {
         start(HomeActivity.class, null);
         if (readingTab) ((HomeActivity) activity).clickMine();
@@ -261,6 +261,8 @@ public class HomeActivityTest {
         assertEquals("默认|时间|（最新在最前）|热度|（点击次数最多在最前)|", texts(list(new SortAdapter(), "默认", "时间", "热度")));
         TypeFilterAdapter filter = new TypeFilterAdapter();
         filter.selectedPosition = 1;
-        assertEquals(View.INVISIBLE, list(filter, "全部", "文本").getChildAt(0).findViewById(R.id.ivFilterFlag).getVisibility());
+        ViewGroup types = list(filter, "全部", "文本");
+        assertEquals(View.INVISIBLE, types.getChildAt(0).findViewById(R.id.ivFilterFlag).getVisibility());
+        assertEquals(View.VISIBLE, types.getChildAt(1).findViewById(R.id.ivFilterFlag).getVisibility());
     }
 }

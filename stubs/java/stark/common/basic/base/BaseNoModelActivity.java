@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.*;
 import androidx.fragment.app.FragmentActivity;
 
-/** Stand-in for the maker's base activity (not served): shows onCreate()'s layout, bound, then runs initView(). */
+/** Stand-in for the maker's base activity (not served): shows onCreate()'s layout, bound. */
 public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends FragmentActivity {
     protected DB mDataBinding;
 
