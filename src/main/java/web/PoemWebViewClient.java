@@ -5,17 +5,16 @@ import android.webkit.*;
 import flc.ast.databinding.ItemRvPoemListStyleBinding;
 
 public class PoemWebViewClient extends WebViewClient {
-    private final WebView webView;
     private final ItemRvPoemListStyleBinding binding;
 
+    // webView: the page's view, which onPageFinished hands in as well
     public PoemWebViewClient(WebView webView, ItemRvPoemListStyleBinding binding) {
-        this.webView = webView;
         this.binding = binding;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         binding.flPoemContent.removeAllViews();
-        binding.flPoemContent.addView(webView);
+        binding.flPoemContent.addView(view);
     }
 }
