@@ -34,7 +34,7 @@ import flc.ast.adapter.*;
 import flc.ast.bean.*;
 import flc.ast.manager.*;
 
-/** The jobs from HomeActivity on a tall screen; other adapters in a list. */
+/** HomeActivity's jobs on a tall screen; other adapters in a list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp", shadows = HomeActivityTest.LoadingWebView.class)
 public class HomeActivityTest {
@@ -63,7 +63,6 @@ public class HomeActivityTest {
         idle();
     }
 
-    /** The app on its poem tab, or on its reading tab after clickMine(). */
     private void home(boolean readingTab) {
         start(HomeActivity.class, null);
         if (readingTab) ((HomeActivity) activity).clickMine();
@@ -259,9 +258,7 @@ public class HomeActivityTest {
         View sent = list(new TransferAdapter(), new FileBean(file.getPath(), true));
         assertTrue(texts(sent).equals(name + "|") && sent.findViewById(R.id.ivTransferFlag).isSelected());
         assertEquals("默认|时间|（最新在最前）|热度|（点击次数最多在最前)|", texts(list(new SortAdapter(), "默认", "时间", "热度")));
-        TypeFilterAdapter filter = new TypeFilterAdapter();
-        filter.selectedPosition = 1;
-        ViewGroup types = list(filter, "全部", "文本");
+        ViewGroup types = list(new TypeFilterAdapter() {{ selectedPosition = 1; }}, "全部", "文本");
         assertEquals(View.INVISIBLE, types.getChildAt(0).findViewById(R.id.ivFilterFlag).getVisibility());
         assertEquals(View.VISIBLE, types.getChildAt(1).findViewById(R.id.ivFilterFlag).getVisibility());
     }

@@ -1,6 +1,6 @@
 package com.lxj.xpopup.interfaces;
 
-/** Stand-in for XPopup's confirm listener (the library is not served). */
+/** Stand-in for XPopup's confirm listener (not served). */
 public interface OnConfirmListener {
     void onConfirm();
 }
