@@ -176,11 +176,10 @@ public class HomeActivityTest {
         long now = System.currentTimeMillis();
         shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
                 .newBuilder().setPackageName(app.getPackageName()).setFirstTimeStamp(now - 1).setLastTimeStamp(now).setTotalTimeInForeground(99_000_000).build());
-        // HH:mm shows a duration in UTC only
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         PunchCardManager.get().add(new WeekBean("一", "00"));
         home(true);
-        assertEquals("03:30|", texts(2131298040));
+        assertEquals("27:30|", texts(2131298040));
         click(2131298028);
         click(inDialog(R.id.tvWeek));
         assertEquals("1 天 3 小时|", texts(2131298040));
