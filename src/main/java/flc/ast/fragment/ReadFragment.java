@@ -301,7 +301,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
             readCountPopup.setListener(new ReadConfirmListener(this));
         }
         new XPopup.Builder(mContext).hasShadowBg(false)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .dismissOnTouchOutside(true)
                 .atView(view)
                 .asCustom(readCountPopup)
