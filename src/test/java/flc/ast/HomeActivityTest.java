@@ -153,11 +153,11 @@ public class HomeActivityTest {
         click(row(R.id.rvPoemList, 1, 2131296772));
         click(row(R.id.rvPoemList, 4, 2131296772));
         click(row(R.id.rvPoemList, 1, 2131296772));
+        assertTrue(row(R.id.rvPoemList, 4, R.id.tvPoemId).isSelected());
         click(row(R.id.rvPoemList, 3, 2131296808));
         start(PoemDetailActivity.class, next());
         assertTrue(texts(screen).startsWith("相思|王维|"));
         home(false);
-        assertTrue(row(R.id.rvPoemList, 4, R.id.tvPoemId).isSelected());
         click(2131296785);
         start(PoemCollectActivity.class, next());
         assertEquals("江雪|柳宗元|5号|收藏|", texts(screen));

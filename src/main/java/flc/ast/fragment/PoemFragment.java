@@ -188,6 +188,7 @@ public class PoemFragment extends BaseNoModelFragment<FragmentPoemBinding> {
                 } else {
                     CollectManager.get().del(poemListAdapter.getItem(position));
                 }
+                poemListAdapter.notifyItemChanged(position);
             } else {
                 PoemDetailActivity.start(mContext, poemListAdapter.getItem(position));
             }
