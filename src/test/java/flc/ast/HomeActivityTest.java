@@ -256,7 +256,8 @@ public class HomeActivityTest {
         assertTrue(texts(list(new ReceiverAdapter(), new ReceiverBean(file.getPath()))).startsWith(name + "  存入于2"));
         View sent = list(new TransferAdapter(), new FileBean(file.getPath(), true));
         assertTrue(texts(sent).equals(name + "|") && sent.findViewById(R.id.ivTransferFlag).isSelected());
-        assertEquals("默认|时间|（最新在最前）|热度|（点击次数最多在最前)|", texts(list(new SortAdapter(), "默认", "时间", "热度")));
+        ViewGroup sorts = list(new SortAdapter() {{ selectedPosition = 2; }}, "默认", "时间", "热度");
+        assertTrue(texts(sorts).equals("默认|时间|（最新在最前）|热度|（点击次数最多在最前)|") && sorts.getChildAt(2).findViewById(R.id.ivSelect).getVisibility() == View.VISIBLE);
         ViewGroup types = list(new TypeFilterAdapter() {{ selectedPosition = 1; }}, "全部", "文本");
         assertEquals(View.INVISIBLE, types.getChildAt(0).findViewById(R.id.ivFilterFlag).getVisibility());
         assertEquals(View.VISIBLE, types.getChildAt(1).findViewById(R.id.ivFilterFlag).getVisibility());

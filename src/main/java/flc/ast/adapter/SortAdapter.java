@@ -11,7 +11,7 @@ import stark.common.basic.adapter.BaseDBRVAdapter;
 
 public class SortAdapter extends BaseDBRVAdapter<String, ItemAllBookSortStyleBinding> {
 
-    public final int selectedPosition;
+    public int selectedPosition;
 
     public SortAdapter() {
         super(R.layout.item_all_book_sort_style, 0);
