@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import editor.SearchEditorListener;
 
@@ -29,10 +31,6 @@ import callback.PoemDataCallback;
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
-
-import header.PoemRefreshListener;
-
-import footer.PoemLoadMoreListener;
 
 /**
  * Poem tab with a horizontal category strip and a paged poem list for the selected category. The
@@ -114,8 +112,8 @@ public class PoemFragment extends BaseNoModelFragment<FragmentPoemBinding> {
     @Override
     public void initData() {
         getPoemCategoryData();
-        mDataBinding.refreshLayout.setRefreshHeader(new PoemRefreshListener(mContext));
-        mDataBinding.refreshLayout.setRefreshFooter(new PoemLoadMoreListener(mContext));
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new PoemDataCallback(this));
     }
 
