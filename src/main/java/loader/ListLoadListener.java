@@ -13,8 +13,7 @@ public class ListLoadListener implements StkResApi.IRetCallback<List<StkResBean>
     private final boolean isRefresh;
     private final PoemFragment fragment;
 
-    // pageType: the caller's page type (PoemFragment.getPageType()), not needed here
-    public ListLoadListener(boolean isRefresh, PoemFragment fragment, int pageType) {
+    public ListLoadListener(boolean isRefresh, PoemFragment fragment) {
         this.isRefresh = isRefresh;
         this.fragment = fragment;
     }

@@ -12,10 +12,6 @@ public class UsageStatsQuery {
     public List<UsageStatsItem> items;
     private Context context;
 
-    // pageType: the caller's page type (ReadFragment.getPageType()), not needed here
-    public UsageStatsQuery(int pageType) {
-    }
-
     public void attach(Context context) {
         this.context = context;
     }

@@ -37,6 +37,6 @@ public class ReadProgressAdapter1 extends BaseDBRVAdapter<ReadBookBean, ItemRvRe
         int progress = (int) ((readBookBean.getBookReadCountPage() * 1f / readBookBean.getBookTotalPage()) * 100F);
         binding.seekBarProgress.setProgress(progress);
         binding.seekBarProgress.setMax(100);
-        binding.seekBarProgress.setOnTouchListener(new TouchLockListener(2));
+        binding.seekBarProgress.setOnTouchListener(new TouchLockListener());
     }
 }

@@ -91,7 +91,7 @@ public class PoemFragment extends BaseNoModelFragment<FragmentPoemBinding> {
     private void getPoemListData(boolean isRefresh, String hashId) {
         // Requests page mPage (20 per page) of the category named by hashId. mPage must already be
         // set, and initView starts it at 1.
-        StkResApi.getTagResourceList(this, UrlJoiner.join("http://res-api.example/api/tag/getTagResourceList/", hashId), StkResApi.createParamMap(mPage, 20), new ListLoadListener(isRefresh, this, 3));
+        StkResApi.getTagResourceList(this, UrlJoiner.join("http://res-api.example/api/tag/getTagResourceList/", hashId), StkResApi.createParamMap(mPage, 20), new ListLoadListener(isRefresh, this));
     }
 
     private void searchContent() {

@@ -118,7 +118,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
     private void getDifTimeUse(int readType) {
         // A NoSuchFieldException is only logged and items is still read, so a failed query ends in
         // the null/empty branch below.
-        UsageStatsQuery usageStatsQuery = new UsageStatsQuery(2);
+        UsageStatsQuery usageStatsQuery = new UsageStatsQuery();
         try {
             usageStatsQuery.type = readType;
             usageStatsQuery.attach(mContext);
