@@ -6,6 +6,7 @@ import text.UrlJoiner;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -141,7 +142,7 @@ public class PoemFragment extends BaseNoModelFragment<FragmentPoemBinding> {
         poemListAdapter.setOnItemChildClickListener(this);
 
         mDataBinding.ivSearch.setOnClickListener(this);
-        mDataBinding.etSearch.setOnEditorActionListener(new SearchEditorListener(this, 2));
+        mDataBinding.etSearch.setOnEditorActionListener(new SearchEditorListener(this, EditorInfo.IME_ACTION_GO));
         mDataBinding.ivPoemEntry.setOnClickListener(this);
         mDataBinding.ivPoemHead.setOnClickListener(this);
     }
