@@ -126,7 +126,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
-        List<UsageStatsItem> usageStatsItemList = (List<UsageStatsItem>) usageStatsQuery.items;
+        List<UsageStatsItem> usageStatsItemList = usageStatsQuery.items;
 
         if (usageStatsItemList == null || usageStatsItemList.isEmpty()) {
             mDataBinding.tvReadTime.setText("00:00:00");
@@ -326,7 +326,6 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
         mDataBinding.rvReadBook.setLayoutManager(new GridLayoutManager(mContext, 2));
         mDataBinding.rvReadBook.setAdapter(readProgressAdapter1);
         readProgressAdapter1.addChildClickViewIds(2131296775, 2131296764, 2131297529);
-        readProgressAdapter1.setOnItemChildClickListener(this);
         readProgressAdapter1.setOnItemChildClickListener(this);
         mDataBinding.tvReadTime.setOnClickListener(this);
 
