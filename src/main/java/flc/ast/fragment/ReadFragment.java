@@ -155,10 +155,10 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
         // Week names are indexed in step with the 7 dates, so this array needs at least 7 entries.
         String[] weekStr = getResources().getStringArray(2130903046);
         String[] weekNums = getWeekDates();
-        int i0 = 0;
+        int i = 0;
         for (String num : weekNums) {
-            PunchCardManager.get().add(new WeekBean(weekStr[i0], num));
-            i0++;
+            PunchCardManager.get().add(new WeekBean(weekStr[i], num));
+            i++;
         }
         punchCardAdapter.todayNum = TimeUtils.millis2String(System.currentTimeMillis(), "dd");
         punchCardAdapter.setList(PunchCardManager.get().getCollectList());
@@ -188,11 +188,11 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
                 punchCardAdapter.todayNum = cardToday;
                 punchCardAdapter.setList(weekBeanList);
                 boolean isSelected = false;
-                for (int i0 = 0; i0 < weekBeanList.size(); i0++) {
+                for (int i = 0; i < weekBeanList.size(); i++) {
                     // Today's punch state is found by matching the "dd" day number against the
                     // stored entries.
-                    if (weekBeanList.get(i0).getNum().equals(cardToday)) {
-                        if (weekBeanList.get(i0).isSelected()) {
+                    if (weekBeanList.get(i).getNum().equals(cardToday)) {
+                        if (weekBeanList.get(i).isSelected()) {
                             isSelected = true;
                         }
                     }
@@ -355,9 +355,9 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
                     //新增打卡
                     List<WeekBean> weekBeanList = PunchCardManager.get().getCollectList();
                     String todayNum = TimeUtils.millis2String(System.currentTimeMillis(), "dd");
-                    for (int i0 = 0; i0 < weekBeanList.size(); i0++) {
-                        if (weekBeanList.get(i0).getNum().equals(todayNum)) {
-                            WeekBean oldWeekBean = PunchCardManager.get().getCollectList().get(i0);
+                    for (int i = 0; i < weekBeanList.size(); i++) {
+                        if (weekBeanList.get(i).getNum().equals(todayNum)) {
+                            WeekBean oldWeekBean = PunchCardManager.get().getCollectList().get(i);
                             WeekBean newWeekBean = new WeekBean(oldWeekBean.getWeek(), oldWeekBean.getNum());
                             newWeekBean.setSelected(true);
                             PunchCardManager.get().updateCollect(oldWeekBean, newWeekBean);
