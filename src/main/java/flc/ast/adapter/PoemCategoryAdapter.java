@@ -20,9 +20,6 @@ public class PoemCategoryAdapter extends BaseDBRVAdapter<StkTagResBean, ItemRvPo
         super.convert(holder, stkTagResBean);
         ItemRvPoemTabStyleBinding binding = holder.getDataBinding();
         binding.tvTypeTitle.setText(stkTagResBean.getName());
-
-        boolean isSelected = selectedPosition == holder.getAdapterPosition();
-
-        binding.tvTypeTitle.setSelected(isSelected);
+        binding.tvTypeTitle.setSelected(selectedPosition == holder.getAdapterPosition());
     }
 }

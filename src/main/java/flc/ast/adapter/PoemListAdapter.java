@@ -1,7 +1,6 @@
 package flc.ast.adapter;
 
 import android.annotation.SuppressLint;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
@@ -37,13 +36,11 @@ public class PoemListAdapter extends BaseDBRVAdapter<StkResBean, ItemRvPoemListS
         // Off-screen WebView; its client is handed the item binding
         WebView webView = new WebView(getContext());
 
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
 
         webView.loadUrl(stkResBean.getUrl());
 
-        boolean isSelected = holder.getAdapterPosition() == selectedPosition;
-        binding.flPoemContent.setSelected(isSelected);
+        binding.flPoemContent.setSelected(holder.getAdapterPosition() == selectedPosition);
 
         webView.setWebViewClient(new PoemWebViewClient(webView, binding));
     }

@@ -38,7 +38,6 @@ public class PunchCardAdapter extends BaseDBRVAdapter<WeekBean, ItemRvPunchCardS
             binding.tvNum.setText(weekBean.getNum());
         }
 
-        int visibility = weekBean.isSelected() ? View.VISIBLE : View.INVISIBLE;
-        binding.ivTick.setVisibility(visibility);
+        binding.ivTick.setVisibility(weekBean.isSelected() ? View.VISIBLE : View.INVISIBLE);
     }
 }

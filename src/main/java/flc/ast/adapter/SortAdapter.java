@@ -24,8 +24,7 @@ public class SortAdapter extends BaseDBRVAdapter<String, ItemAllBookSortStyleBin
 
         ItemAllBookSortStyleBinding binding = holder.getDataBinding();
 
-        int visibility = selectedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.GONE;
-        binding.ivSelect.setVisibility(visibility);
+        binding.ivSelect.setVisibility(selectedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.GONE);
         binding.tvSort.setText(s);
 
         if (holder.getAdapterPosition() == 1) {

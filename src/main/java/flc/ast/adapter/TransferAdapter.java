@@ -19,8 +19,7 @@ public class TransferAdapter extends BaseDBRVAdapter<FileBean, ItemRvTransferSty
         super.convert(holder, fileBean);
         ItemRvTransferStyleBinding binding = holder.getDataBinding();
         binding.tvTransferName.setText(FileUtils.getFileName(fileBean.getFilePath()));
-        String time = FileUtils.getSize(fileBean.getFilePath());
-        binding.tvTransferInfo.setText(time);
+        binding.tvTransferInfo.setText(FileUtils.getSize(fileBean.getFilePath()));
         binding.ivTransferFlag.setSelected(fileBean.isSelected());
     }
 }

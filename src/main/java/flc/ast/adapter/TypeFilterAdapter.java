@@ -21,8 +21,6 @@ public class TypeFilterAdapter extends BaseDBRVAdapter<String, ItemRvTypeFilterS
         super.convert(holder, s);
         ItemRvTypeFilterStyleBinding binding = holder.getDataBinding();
         binding.tvFilterType.setText(s);
-
-        int visibility = selectedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.INVISIBLE;
-        binding.ivFilterFlag.setVisibility(visibility);
+        binding.ivFilterFlag.setVisibility(selectedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.INVISIBLE);
     }
 }
