@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -142,7 +143,7 @@ public class ReadFragment extends BaseNoModelFragment<FragmentReadBinding> {
             // Type 0 shows clock-style HH:mm and types 1 and 2 show days and hours. Any other type
             // leaves the text and size unchanged.
             if (readType == 0) {
-                mDataBinding.tvReadTime.setText(String.format("%02d:%02d", time / 3600000, time / 60000 % 60));
+                mDataBinding.tvReadTime.setText(String.format("%02d:%02d", time / TimeConstants.HOUR, time / TimeConstants.MIN % 60));
                 mDataBinding.tvReadTime.setTextSize(28);
             } else if (readType == 1 || readType == 2) {
                 mDataBinding.tvReadTime.setTextSize(24);
